@@ -1,0 +1,94 @@
+package com.qr.trace.ui
+
+import androidx.lifecycle.Observer
+
+import com.qr.trace.R
+import com.qr.trace.databinding.ActivityLoginBinding
+import com.qr.trace.vm.LauncherViewModel
+import com.qr.xcy.mvvm_frame.base.jumpActivity
+import com.qr.xcy.mvvm_frame.base.mmkv
+import com.qr.xcy.mvvm_frame.base.MVVMBaseActivity
+import com.qr.xcy.mvvm_frame.utils.LiveDataBus
+import com.qr.xcy.mvvm_frame.utils.TimerHelper
+
+/**
+ * Countdown in seconds that initHome hands to the timer. It stays 3 unless changed before initHome
+ * runs.
+ */
+class LauncherActivity : MVVMBaseActivity<ActivityLoginBinding, LauncherViewModel>() {
+    var time = 3
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_launcher
+    }
+
+    override fun getVariableId(): Int {
+        return 1
+    }
+
+    override fun initView() {
+        getViewmodel().getConfig()
+        getViewmodel().saveRecordToWeb()
+    }
+
+    override fun hideFloatStatus(): Boolean {
+        return true
+    }
+
+    override fun initObserver() {
+        getViewmodel().getConfigData.observe(this as LauncherActivity, Observer { it ->
+            if (it != null) {
+                // A config with an empty index_screen skips the splash page, just like a null
+                // config.
+                if (it.index_screen.isEmpty()) {
+                    initHome()
+                } else {
+                    // Show the splash screen page for two seconds before moving on
+                    var timerHelper = TimerHelper()
+                    timerHelper.setOnTimerListener(object : TimerHelper.OnTimerListener {
+                        override fun timerListener(time: Int) {
+                            // Only a tick at or below zero navigates; earlier ticks do nothing.
+                            if (time <= 0) {
+                                jumpActivity(
+                                    this@LauncherActivity,
+                                    SecondActivity::class.java
+                                )
+                                // The whole config is handed on through LiveDataBus under the
+                                // "ADDATA" key, not through the Intent. finish() keeps this screen
+                                // off the back stack.
+                                LiveDataBus.get().with("ADDATA")
+                                    .postValue(it)
+                                finish()
+                            }
+                        }
+                    })
+                    timerHelper.start(2)
+                }
+            } else {
+                initHome()
+            }
+        })
+    }
+
+    fun initHome() {
+        var timerHelper = TimerHelper()
+        timerHelper.setOnTimerListener(object : TimerHelper.OnTimerListener {
+            override fun timerListener(time: Int) {
+                if (time <= 0) {
+                    // A missing IS_LOGIN flag reads as false, so it leads to LoginActivity. Both
+                    // branches finish so Back never returns here.
+                    if (mmkv.getBoolean("IS_LOGIN", false)) {
+                        jumpActivity(this@LauncherActivity, MainActivity::class.java)
+                        finish()
+                    } else {
+                        jumpActivity(this@LauncherActivity, LoginActivity::class.java)
+                        finish()
+                    }
+                }
+
+            }
+        })
+        timerHelper.start(time)
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.qr.trace.uitls
+
+import android.view.View
+
+object AddEmergencyContactCloseListener:View.OnClickListener {
+
+    /**
+     * Same effect as AddEmergencyContactDismissListener: only dismisses the held dialog.
+     */
+    override fun onClick(it: View?) {
+        DialogHelperX.addEmergencyContactDialog?.dismiss()
+    }
+
+}

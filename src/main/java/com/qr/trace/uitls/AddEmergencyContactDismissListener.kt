@@ -1,0 +1,14 @@
+package com.qr.trace.uitls
+
+import android.view.View
+
+object AddEmergencyContactDismissListener:View.OnClickListener {
+
+    /**
+     * Dismisses the held dialog; does nothing when none is held.
+     */
+    override fun onClick(it: View?) {
+        DialogHelperX.addEmergencyContactDialog?.dismiss()
+    }
+
+}

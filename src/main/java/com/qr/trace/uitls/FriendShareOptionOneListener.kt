@@ -1,0 +1,15 @@
+package com.qr.trace.uitls
+
+import android.view.View
+
+class FriendShareOptionOneListener(private val onShareListener: DialogHelperX.Companion.OnShareListener?):View.OnClickListener {
+
+    /**
+     * Closes the dialog first, then reports option 1 if a callback is set.
+     */
+    override fun onClick(it: View?) {
+        DialogHelperX.friendShareDialog?.dismiss()
+        onShareListener?.onShareListener(1)
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.qr.trace.uitls
+
+import android.view.View
+
+object PositionRecordDismissListener:View.OnClickListener {
+
+    /**
+     * Dismisses the held position-record dialog; no-op when none is held.
+     */
+    override fun onClick(it: View?) {
+        DialogHelperX.goPositionRecordDialog?.dismiss()
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.qr.trace.uitls
+
+import android.view.View
+
+object RelieveConcernDismissListener:View.OnClickListener {
+
+    /**
+     * Dismisses the held dialog; no-op when none is held.
+     */
+    override fun onClick(it: View?) {
+        DialogHelperX.relieveConcernDialog?.dismiss()
+    }
+
+}

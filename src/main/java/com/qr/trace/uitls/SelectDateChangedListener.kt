@@ -1,0 +1,21 @@
+package com.qr.trace.uitls
+
+import java.util.Calendar
+import kotlin.jvm.internal.Ref
+import top.defaults.view.DateTimePickerView
+
+/**
+ * Copies the picked fields into holders shared with SelectDateConfirmListener.
+ */
+class SelectDateChangedListener(private val year: Ref.IntRef,private val month: Ref.IntRef,private val dayOfMonth: Ref.IntRef,private val hour: Ref.IntRef,private val minute: Ref.IntRef):DateTimePickerView.OnSelectedDateChangedListener {
+
+    override fun onSelectedDateChanged(it: Calendar?) {
+        year.element = it!!.get(Calendar.YEAR)
+        // Calendar.MONTH is zero-based; it is stored as is and shifted when formatted.
+        month.element = it.get(Calendar.MONTH)
+        dayOfMonth.element = it.get(Calendar.DAY_OF_MONTH)
+        hour.element = it.get(Calendar.HOUR_OF_DAY)
+        minute.element = it.get(Calendar.MINUTE)
+    }
+
+}

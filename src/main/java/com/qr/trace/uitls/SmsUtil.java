@@ -1,0 +1,47 @@
+package com.qr.trace.uitls;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.telephony.SmsManager;
+import android.widget.Toast;
+
+import com.nirvana.tools.core.ComponentSdkCore;
+
+public class SmsUtil<publics> {
+    public static String SMS_SEND_ACTION = "SMS_SEND_ACTION";
+    public static ReceiverListner receiverlistner = new ReceiverListner();
+    public static IntentFilter intentfilter = new IntentFilter();
+
+    /**
+     * 打开短信应用并填入号码和内容，同时注册发送结果的广播接收器
+     *
+     * @param phonenumber
+     * @param message
+     * @param ctx
+     */
+    public static void SendMsgIfSuc(String phonenumber, String message, Context ctx) {
+
+        SmsManager smsm = SmsManager.getDefault();
+        try {
+            // ACTION_SENDTO with an smsto: URI opens a messaging app with the number and body
+            // filled in; the user does the actual sending. If starting it throws, the message is
+            // toasted through the application context.
+            Intent it = new Intent();
+            it.setAction(Intent.ACTION_SENDTO);
+            Uri uri = Uri.parse("smsto:" + phonenumber);
+            it.setData(uri);
+            it.putExtra("sms_body", message);
+            ctx.startActivity(it);
+        } catch (Exception e) {
+            Toast.makeText(ComponentSdkCore.getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
+        }
+
+        // The receiver and filter are static and shared by every call. Registration on ctx happens
+        // even when starting the activity failed.
+        intentfilter.addAction(SMS_SEND_ACTION);
+        ctx.registerReceiver(receiverlistner, intentfilter);
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.qr.xcy.mvvm_frame.view
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.qr.xcy.mvvm_frame.R
+import com.qr.xcy.mvvm_frame.utils.TimerHelper
+import java.lang.ref.WeakReference
+
+class FloatDialogUtils {
+
+    companion object {
+        var onResultListener: OnResultListener? = null
+
+        /**
+         * Holds only the latest dialog. The click handlers dismiss whatever this field holds when
+         * clicked, not necessarily the dialog that owns the button.
+         */
+        var wechatDialog: DialogX? = null
+        fun createWechatDialog(
+            context: WeakReference<Activity>,
+
+            onResultListener: OnResultListener, content: String): DialogX {
+            val dialog = LayoutInflater.from(context.get()).inflate(
+                R.layout.dialog_wechat, null
+            )
+            dialog.findViewById<TextView>(R.id.text_number).text = "微信号：$content"
+            dialog.findViewById<LinearLayout>(R.id.ly_close)
+                .setOnClickListener {
+                    wechatDialog?.dismiss()
+                }
+
+            dialog.findViewById<TextView>(R.id.text_open_wechat)
+                .setOnClickListener {
+                    // The dialog is dismissed first, so the listener runs after it has closed.
+                    wechatDialog?.dismiss()
+                    onResultListener.onResult()
+                }
+            wechatDialog = DialogX(context.get()!!, dialog, R.style.DialogTheme)
+            // 300 dp wide, wrap-content height, centered, with the default bottom-in animation.
+            wechatDialog?.initDialog(300, -2, isAnimation = true)
+
+            return wechatDialog!!
+        }
+
+        interface OnResultListener {
+            fun onResult()
+        }
+
+        interface OnMessageResultListener {
+            fun onResult(result: String, timerHelper: TimerHelper)
+        }
+    }
+}
