@@ -27,8 +27,8 @@ class LauncherActivity : MVVMBaseActivity<ActivityLoginBinding, LauncherViewMode
     }
 
     override fun initView() {
-        getViewmodel().getConfig()
-        getViewmodel().saveRecordToWeb()
+        viewmodel.getConfig()
+        viewmodel.saveRecordToWeb()
     }
 
     override fun hideFloatStatus(): Boolean {
@@ -36,7 +36,7 @@ class LauncherActivity : MVVMBaseActivity<ActivityLoginBinding, LauncherViewMode
     }
 
     override fun initObserver() {
-        getViewmodel().getConfigData.observe(this as LauncherActivity, Observer { it ->
+        viewmodel.getConfigData.observe(this as LauncherActivity, Observer { it ->
             if (it != null) {
                 // A config with an empty index_screen skips the splash page, just like a null
                 // config.
@@ -45,7 +45,7 @@ class LauncherActivity : MVVMBaseActivity<ActivityLoginBinding, LauncherViewMode
                 } else {
                     // Show the splash screen page for two seconds before moving on
                     var timerHelper = TimerHelper()
-                    timerHelper.setOnTimerListener(object : TimerHelper.OnTimerListener {
+                    timerHelper.onTimerListener = (object : TimerHelper.OnTimerListener {
                         override fun timerListener(time: Int) {
                             // Only a tick at or below zero navigates; earlier ticks do nothing.
                             if (time <= 0) {
@@ -72,7 +72,7 @@ class LauncherActivity : MVVMBaseActivity<ActivityLoginBinding, LauncherViewMode
 
     fun initHome() {
         var timerHelper = TimerHelper()
-        timerHelper.setOnTimerListener(object : TimerHelper.OnTimerListener {
+        timerHelper.onTimerListener = (object : TimerHelper.OnTimerListener {
             override fun timerListener(time: Int) {
                 if (time <= 0) {
                     // A missing IS_LOGIN flag reads as false, so it leads to LoginActivity. Both

@@ -66,11 +66,11 @@ class LoginActivity : MVVMBaseActivity<ActivityLoginBinding, LoginViewModel>() {
         binding.indicatorMessage.navigator = commonNavigator
         // Clicking a tab moves the pager. ViewPagerHelper.bind below keeps the indicator following
         // swipes.
-        mAdapter.onTabClickListener = object : IndicatorCommonAdapter.OnTabClickListener {
+        mAdapter.setOnTabClickListener(object : IndicatorCommonAdapter.OnTabClickListener {
             override fun onTabClick(position: Int) {
                 binding.vpMessage.currentItem = position
             }
-        }
+        })
         ViewPagerHelper.bind(binding.indicatorMessage, binding.vpMessage)
         // Opens on the first page with no scroll animation.
         binding.vpMessage.setCurrentItem(0, false)
@@ -85,7 +85,7 @@ class LoginActivity : MVVMBaseActivity<ActivityLoginBinding, LoginViewModel>() {
             if (idSupplier == null) {
                 return@InitSdk
             }
-            getViewmodel().setOaid(idSupplier.oaid)
+            viewmodel.Oaid = idSupplier.oaid
             LogUtilsX.e(
                 "OAID=" + idSupplier.oaid
             )

@@ -33,7 +33,7 @@ class SecondActivity : MVVMBaseActivity<ActivitySecondBinding, LoginViewModel>()
 
     fun beginTime(number: Int) {
         TimerHelper().run {
-            setOnTimerListener(object : TimerHelper.OnTimerListener {
+            onTimerListener = (object : TimerHelper.OnTimerListener {
                 override fun timerListener(time: Int) {
                     // The parameter time shadows the property. While it is above 0 the label shows
                     // the remaining seconds, and at 0 the screen navigates on.

@@ -303,7 +303,7 @@ class DialogHelperX {
                 //选择关注的人
                 AppCommonUtil.getPermission(context, false, object : AppCommonUtil.GetPermission {
                     override fun yesPermission() {
-                        ContactsUtil.gotoSelectContacts(context.get()!!)
+                        ContactUtils.jumpContact(WeakReference(context.get()!! as androidx.fragment.app.FragmentActivity))
                     }
                 })
             }
@@ -556,9 +556,9 @@ class DialogHelperX {
             val view: View = LayoutInflater.from(context.get())
                 .inflate(R.layout.dialog_home_add_friends, null)
             view.findViewById<TextView>(R.id.tv_title).text = title + "请求添加您为好友"
-            var refuseShape = ShapeUtil.getInstance()
+            var refuseShape = ShapeUtil.instance
             refuseShape.setShape(view.findViewById(R.id.tv_refuse), 25f, 0, null, "#CCCCCC")
-            var agreeShape = ShapeUtil.getInstance()
+            var agreeShape = ShapeUtil.instance
             agreeShape.setShape(view.findViewById(R.id.tv_agree), 25f, 0, null, "#497BDB")
             view.findViewById<TextView>(R.id.tv_refuse).setOnClickListener(onRefuseListener)
             view.findViewById<TextView>(R.id.tv_agree).setOnClickListener(onAgreeListener)
@@ -765,10 +765,10 @@ class DialogHelperX {
             )
 
             // 倒计时结束后自动回调发送
-            timerHelper.setOnTimerListener(object : TimerHelper.OnTimerListener {
+            timerHelper.onTimerListener = (object : TimerHelper.OnTimerListener {
 
                 @SuppressLint("SetTextI18n")
-                override fun onTime(time: Int) {
+                override fun timerListener(time: Int) { if (time == 0) return onFinish()
 
                     // Each tick rewrites the send button with the remaining count and forces its
                     // text to white.
@@ -778,7 +778,7 @@ class DialogHelperX {
 
                 }
 
-                override fun onFinish() {
+                fun onFinish() {
                     view.findViewById<TextView>(R.id.text_sure).text = "确定发送"
                     // When the countdown ends, onResultListener receives "3" whether or not the
                     // user pressed a button, unless the timer was stopped first.

@@ -15,11 +15,11 @@ class ShapeUtil private constructor(){
      * Radius and stroke are in dp; colours are strings parsed by parseColor, which throws on
      * malformed input. Defaults are fully transparent.
      */
-    fun setShape( view: View, radius: Float, stroke: Int=0, strokeColor: String="#00FFFFFF", shapeBgColor:String="#00FFFFFF") :Unit{
+    fun setShape( view: View, radius: Float, stroke: Int=0, strokeColor: String?="#00FFFFFF", shapeBgColor:String="#00FFFFFF") :Unit{
         val  drawable =  GradientDrawable()
         // The radius is truncated to whole dp first, so 4.7 becomes 4dp.
         drawable.cornerRadius=radius.toInt().dp2px()
-        drawable.setStroke(stroke.dp2px().toInt(), android.graphics.Color.parseColor(strokeColor))
+        drawable.setStroke(stroke.dp2px().toInt(), android.graphics.Color.parseColor(strokeColor ?: "#00FFFFFF"))
         drawable.setColor(android.graphics.Color.parseColor(shapeBgColor)) // 设置基本背景色
         view.background = drawable
     }

@@ -55,11 +55,11 @@ class HomeViewModel : BaseViewModel() {
                 val data = api.getFriendsList()
                 val str = data.string()
                 val respond = StringRespond.parseFromJsonString(str)
-                // If getMActivity() returns null, this throws, so the token check never runs and
+                // If mActivity is null, this throws, so the token check never runs and
                 // the list is not posted. The catch below swallows it.
                 isTokenFail(
                     respond.code,
-                    WeakReference(getMActivity() ?: throw NullPointerException())
+                    WeakReference(mActivity ?: throw NullPointerException())
                 )
                 LogUtilsX.e("home", "获取我关心的好友列表:$respond")
                 // The list is posted only on an OK response. On failure or on any exception the
@@ -105,7 +105,7 @@ class HomeViewModel : BaseViewModel() {
             LogUtilsX.e("share", "添加好友:${respond}")
             isTokenFail(
                 respond.code,
-                WeakReference(getMActivity() ?: throw NullPointerException())
+                WeakReference(mActivity ?: throw NullPointerException())
             )
             if (respond.isOK) {
                 val data: SetFriendApplyBean.DataBean =
@@ -124,7 +124,7 @@ class HomeViewModel : BaseViewModel() {
                 //提示开通vip
                 isVipPurview(
                     respond.code,
-                    getMActivity() ?: throw NullPointerException(),
+                    mActivity ?: throw NullPointerException(),
                     false
                 )
                 // A failed response goes to the VIP check with false, and then the server message
@@ -244,7 +244,7 @@ class HomeViewModel : BaseViewModel() {
             val respond =
                 api.setHelpFriend(data.toRequestBody()).run { StringRespond.parseFromJsonString(string()) }
             ToastUtil.shortShow(respond.msg)
-            isTokenFail(respond.code, WeakReference<MVVMBaseActivity<*, *>>(getMActivity() ?: throw NullPointerException()))
+            isTokenFail(respond.code, WeakReference<MVVMBaseActivity<*, *>>(mActivity ?: throw NullPointerException()))
             //刷新SOS界面
             LiveDataBus.get().with("TAB_SOS").postValue(true)
             if (respond.isOK) {

@@ -17,7 +17,7 @@ import com.qr.trace.uitls.AppUtils
 import com.qr.trace.uitls.SystemUtil
 import com.qr.xcy.mvvm_frame.base.BaseViewModel
 import com.qr.xcy.mvvm_frame.base.StringRespond
-import com.qr.xcy.mvvm_frame.base.getMmkv
+import com.qr.xcy.mvvm_frame.base.mmkv
 import com.qr.xcy.mvvm_frame.utils.AppManager
 import com.qr.xcy.mvvm_frame.utils.LiveDataBus
 import com.qr.xcy.mvvm_frame.utils.http.RetrofitManager
@@ -93,7 +93,7 @@ class LoginViewModel:BaseViewModel() {
         // launched if it is null.
         val version_name = AppManager.get().getAppVersionName(mActivity!!).toString()
         val mVersionNumber = AppManager.get().getAppVersionNumber(mActivity!!).toString()
-        val mDevicesId = AppManager.get().deviceId.toString()
+        val mDevicesId = AppManager.get().getDeviceId().toString()
         val IMEI =  AppUtils.getIMEI(mActivity!! as Context)  //获取IMEI码
         LogUtilsX.e("imei的值为"+IMEI)
         launch {
@@ -134,11 +134,11 @@ class LoginViewModel:BaseViewModel() {
                 // These writes read from loginData.value, so it must be assigned first. If Gson
                 // yields null, TOKEN and AVATAR are stored as null and IS_SPECIAL_VIP is left
                 // unchanged.
-                getMmkv().putString("TOKEN", loginData.value?.token)
-                getMmkv().putString("AVATAR", loginData.value?.avatar)
-                getMmkv().putBoolean("IS_LOGIN", true)
+                mmkv.putString("TOKEN", loginData.value?.token)
+                mmkv.putString("AVATAR", loginData.value?.avatar)
+                mmkv.putBoolean("IS_LOGIN", true)
                 if(loginData.value != null)
-                    getMmkv().putInt("IS_SPECIAL_VIP", loginData.value!!.is_vip)
+                    mmkv.putInt("IS_SPECIAL_VIP", loginData.value!!.is_vip)
 
             }else{
                 //登录失败
@@ -160,7 +160,7 @@ class LoginViewModel:BaseViewModel() {
         // mActivity must be attached. A null value throws here, before the coroutine starts.
         val version_name = AppManager.get().getAppVersionName(mActivity!!).toString()
         val mVersionNumber = AppManager.get().getAppVersionNumber(mActivity!!).toString()
-        val mDevicesId = AppManager.get().deviceId.toString()
+        val mDevicesId = AppManager.get().getDeviceId().toString()
         val IMEI =  AppUtils.getIMEI(mActivity!! as Context)  //获取IMEI码
         LogUtilsX.e("imei的值为"+IMEI)
         launch {
@@ -200,12 +200,12 @@ class LoginViewModel:BaseViewModel() {
                 // These writes read from passwordLoginData.value, so it must be assigned first. As
                 // with code login, a null parse result stores null TOKEN and AVATAR and skips
                 // IS_SPECIAL_VIP.
-                getMmkv().putString("TOKEN", passwordLoginData.value?.token)
-                getMmkv().putString("AVATAR", passwordLoginData.value?.avatar)
-                getMmkv().putBoolean("IS_LOGIN", true)
+                mmkv.putString("TOKEN", passwordLoginData.value?.token)
+                mmkv.putString("AVATAR", passwordLoginData.value?.avatar)
+                mmkv.putBoolean("IS_LOGIN", true)
 
                 if(passwordLoginData.value != null)
-                    getMmkv().putInt("IS_SPECIAL_VIP", passwordLoginData.value!!.is_vip)
+                    mmkv.putInt("IS_SPECIAL_VIP", passwordLoginData.value!!.is_vip)
 
             }else{
                 //登录失败
@@ -238,7 +238,7 @@ class LoginViewModel:BaseViewModel() {
                 modPasswordState.value = true
                 // IS_PASSWORD is set to 1 only after the server accepts the change.
                 // modPasswordState is set to true only then as well.
-                getMmkv().putInt("IS_PASSWORD", 1)
+                mmkv.putInt("IS_PASSWORD", 1)
 
             }
             mActivity?.dismissLoadingDialog()

@@ -17,7 +17,7 @@ import com.qr.xcy.mvvm_frame.utils.other.ToastUtil
 import org.json.JSONObject
 
 class MessageViewModel : BaseViewModel() {
-    private val api: MessageApiService = RetrofitManager.get().setApi(BASE_URL)
+    private val api: MessageApiService = RetrofitManager.get().getApi<MessageApiService>(BASE_URL)
     var type = "1"
 
     var systemMessageData: MutableLiveData<List<MessageBean.DataBean>> = MutableLiveData()

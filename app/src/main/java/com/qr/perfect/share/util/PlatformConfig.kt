@@ -15,25 +15,19 @@ class PlatformConfig {
          mQQAppid = AppId
       }
 
-      fun getQQZone(): String {
-         return mQQAppid
-      }
+      val QQZone: String get() = mQQAppid
 
       fun setQQFileProvider(fileProviderName: String) {
          mQQFileProvider = fileProviderName
       }
 
-      fun getQQFileProvider(): String {
-         return mQQFileProvider
-      }
+      val QQFileProvider: String get() = mQQFileProvider
 
       fun setWeiXin(AppId: String) {
          mWxAppid = AppId
       }
 
-      fun getWeiXin(): String {
-         return mWxAppid
-      }
+      val weiXin: String get() = mWxAppid
 
       /**
        * The parameter shadows the property, so this is needed to write the stored secret.

@@ -95,7 +95,7 @@ class QQWXUtils {
     fun wxLogin(activity: WeakReference<Activity>, listener: QQWXUtilsListener) {
         try {
             this.listener = listener
-            setWeiXin(activity.get(), PlatformConfig.WeiXin)
+            setWeiXin(activity.get(), PlatformConfig.weiXin)
             // When WeChat is missing, only a toast is shown and the listener is never called.
             if (!mWxApi!!.isWXAppInstalled) {
                 Toast.makeText(activity.get(), "您的设备未安装微信客户端", Toast.LENGTH_SHORT).show()
@@ -293,8 +293,8 @@ class QQWXUtils {
         targetUrl: String = "",
         summary: String = "",
         imageUrl: String = "",
-        appName: String = "",
-        audioUrl: String = "",
+        appName: String? = "",
+        audioUrl: String? = "",
         shareType: Int = 1,
         listener: QQWXUtilsListener
     ) {
@@ -445,11 +445,11 @@ class QQWXUtils {
      */
     fun wxShare(
         activity: Activity, title: String = "", targetUrl: String = "", summary: String = "",
-        imageResId: Int = 0, imgUrl: String, isImageResId: Boolean = true, audioUrl: String = "",
+        imageResId: Int = 0, imgUrl: String, isImageResId: Boolean = true, audioUrl: String? = "",
         mTargetScene: Int, listener: QQWXUtilsListener ) {
 
         this.listener = listener
-        setWeiXin(activity, PlatformConfig.WeiXin)
+        setWeiXin(activity, PlatformConfig.weiXin)
         val webpage = WXWebpageObject()
         webpage.webpageUrl = targetUrl//点击该消息的好友会跳转到此页面。
         val msg = WXMediaMessage(webpage)
@@ -481,7 +481,7 @@ class QQWXUtils {
         val req = SendMessageToWX.Req()
         req.transaction = buildTransaction("webpage") // 自己定义的一个字段
         req.message = msg
-        // Expected to be WXSceneSession (0, chat) or WXSceneTimeline (1, moments) from the
+        // Expected to be wxSceneSession (0, chat) or WXSceneTimeline (1, moments) from the
         // companion object.
         req.scene = mTargetScene
         mWxApi?.sendReq(req)
@@ -489,7 +489,7 @@ class QQWXUtils {
 
 
     companion object {
-        var WXSceneSession = 0
+        var wxSceneSession = 0
         var WXSceneTimeline = 1
 
         private lateinit var mContext: Context
@@ -587,9 +587,8 @@ class QQWXUtils {
         return newBitMap
     }
 
-    interface QQWXUtilsListener {
+    interface QQWXUtilsListener : QQErrorListener {
         fun onComplete(values: JSONObject, type: Type)
-        fun onError(e: UiError?)
         fun onCancel()
     }
 

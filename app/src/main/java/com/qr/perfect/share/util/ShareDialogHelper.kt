@@ -74,7 +74,7 @@ class ShareDialogHelper {
                     val item = mAdapter.data[position]
                     if (item.shareId == SHARE_WX) {
                         QQWXUtils.get(context).wxShare(
-                            context, title, targetUrl, summary, imageResId, "", false, null, QQWXUtils.WXSceneSession, listener)
+                            context, title, targetUrl, summary, imageResId, "", false, null, QQWXUtils.wxSceneSession, listener)
                         shareDialog?.let {
                             it.dismiss()
                         }

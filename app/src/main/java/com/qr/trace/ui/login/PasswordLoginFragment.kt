@@ -90,8 +90,8 @@ class PasswordLoginFragment:MVVMBaseFragment<FragmentMessagechildBinding, LoginV
     override fun initObserver() {
         // Any emission counts as a successful login. The loading dialog is dismissed, MainActivity
         // is opened, and the host activity is finished so back does not return to login.
-        viewmodel.getPasswordLoginData().observe(this, Observer {
-            DialogHelperX.getLoadingDialog()?.dismiss()
+        viewmodel.passwordLoginData.observe(this, Observer {
+            DialogHelperX.loadingDialog?.dismiss()
             activity?.let { it1 -> jumpActivity(it1,MainActivity::class.java) }
             activity?.finish()
         })

@@ -123,7 +123,7 @@ class VerificationLoginFragment: MVVMBaseFragment<FragmentMessagechildBinding, L
                         // re-enabled with the retry text.
                         requireView().findViewById<TextView>(R.id.tv_verificationCode).isClickable = false
                         var timerHelper = TimerHelper()
-                        timerHelper.setOnTimerListener(object : TimerHelper.OnTimerListener {
+                        timerHelper.onTimerListener = (object : TimerHelper.OnTimerListener {
                             override fun timerListener(time: Int) {
                                 if (time > 0) {
                                     requireView().findViewById<TextView>(R.id.tv_verificationCode).text =
@@ -438,7 +438,7 @@ class VerificationLoginFragment: MVVMBaseFragment<FragmentMessagechildBinding, L
         val nres: Int = MdidSdkHelper.InitSdk(context, true, object : IIdentifierListener {
             override fun OnSupport(isSupport: Boolean, idSupplier: IdSupplier?) {
                 if (idSupplier == null) return
-                viewmodel.oaid = idSupplier.oaid
+                viewmodel.Oaid = idSupplier.oaid
                 LogUtilsX.e("OAID=" + idSupplier.oaid)
             }
         })

@@ -52,7 +52,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
         this.layoutStatus = layoutStatus
     }
 
-    override fun getCoroutineContext(): CoroutineContext = delegate.coroutineContext
+    override val coroutineContext: CoroutineContext get() = delegate.coroutineContext
 
     private val delegate: CoroutineScope = MainScope()
 

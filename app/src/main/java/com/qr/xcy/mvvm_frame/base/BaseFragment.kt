@@ -54,6 +54,6 @@ abstract class BaseFragment : LazyLoadFragment(), CoroutineScope {
 
     open fun dismissDialog(){}
 
-    override fun getCoroutineContext(): CoroutineContext = delegate.coroutineContext
+    override val coroutineContext: CoroutineContext get() = delegate.coroutineContext
 
 }

@@ -33,7 +33,7 @@ abstract class MVVMBaseFragment<V : ViewDataBinding, VM : BaseViewModel> : BaseF
         // rootView survives view recreation, so binding and view model setup run once per fragment
         // instance and later calls return the same view.
         if (rootView == null) {
-            binding = DataBindingUtil.inflate(inflater, layoutId, container, false)!!
+            binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)!!
             try {
                 var type = javaClass.genericSuperclass!!
                 val modelClass: Class<BaseViewModel>

@@ -35,7 +35,7 @@ class PayWebActivity: BaseActivity() {
 
     private var mWebChromeClient: WebChromeClient? = null
     override fun initView() {
-        setTAG(PayWebActivity::class.java.simpleName)
+        TAG = PayWebActivity::class.java.simpleName
 
         ImmersionBar.with(this)
             .statusBarColor(R.color.white)

@@ -80,7 +80,7 @@ class WebActivity : BaseActivity() {
                 progress_view.visibility = if (newProgress == 100) View.GONE else View.VISIBLE
             }
         }
-        webView.downloadListener = object : DownloadListener {
+        webView.setDownloadListener(object : DownloadListener {
             override fun onDownloadStart(
                     url: String?,
                     userAgent: String?,
@@ -99,7 +99,7 @@ class WebActivity : BaseActivity() {
 
             }
 
-        }
+        })
         webView.settings.mixedContentMode =
                 WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         webView.getSettings().setJavaScriptEnabled(true)

@@ -121,13 +121,11 @@ class DialogHelper {
 
             permissionDialog = DialogX(context.get()!!, view, R.style.DialogTheme, false)
             permissionDialog?.show()
-            // Width fixed at 300, height wraps the text; cancelable is false here as in the
-            // constructor.
+            // Width fixed at 300, height wraps the text; not cancelable, as set in the constructor.
             permissionDialog?.initDialog(
                 300,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                Gravity.CENTER,
-                cancelable = false
+                Gravity.CENTER
             )
             return permissionDialog!!
         }

@@ -45,14 +45,14 @@ class HomeFragment : MVVMBaseFragment<FragmentHomeBinding, HomeViewModel>() {
 
     var mAdapter = HomeCaringFriendsAdapter()
 
-    override val layoutId: Int = R.layout.fragment_home
+    override fun getLayoutId(): Int = R.layout.fragment_home
 
-    override val variableId: Int = 1
+    override fun getVariableId(): Int = 1
 
     override fun initView() {
         binding.swipeHome.setOnRefreshListener { initData() }
-        binding.rvCaringFriends.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        binding.rvCaringFriends.adapter = mAdapter
+        binding.recyclerViewHome.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        binding.recyclerViewHome.adapter = mAdapter
 
 
         //添加亲属

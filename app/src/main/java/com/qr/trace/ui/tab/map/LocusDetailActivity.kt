@@ -211,11 +211,11 @@ class LocusDetailActivity : MVVMBaseActivity<ActivityLocusDetailBinding, MapView
                     binding?.tvStartTime?.isClickable = true
                     binding?.tvEndTime?.isClickable = true
                 } else if (it == 2) {//未开通
-                    ShapeUtil.getInstance()
+                    ShapeUtil.instance
                         .setShape(binding!!.tvJoinMembershipTag1, 20f, 0, null, "#E9BE9C")
-                    ShapeUtil.getInstance()
+                    ShapeUtil.instance
                         .setShape(binding!!.tvJoinMembershipTag2, 20f, 0, null, "#557AD3")
-                    ShapeUtil.getInstance()
+                    ShapeUtil.instance
                         .setShape(binding!!.tvJoinMembership, 30f, 0, null, "#789DF8")
                     binding?.tvJoinMembershipTag1?.visibility = View.VISIBLE
                     binding?.tvJoinMembershipTag2?.visibility = View.VISIBLE

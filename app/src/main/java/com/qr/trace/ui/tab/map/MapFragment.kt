@@ -117,7 +117,7 @@ class MapFragment : MVVMBaseFragment<FragmentMapBinding, MapViewModel>()  {
     override fun initObserver() {
 
 
-        viewmodel.getFriendsLocationData().observe(this, {
+        viewmodel.friendsLocationData.observe(this, {
             LogUtilsX.e("xcy","地图模块----获取好友位置信息:"+it.toString())
             /**
              * 这里将好友，加入到数据中
@@ -293,7 +293,7 @@ class MapFragment : MVVMBaseFragment<FragmentMapBinding, MapViewModel>()  {
                 marker.hideInfoWindow()
                 // Clicks do nothing until the friends LiveData holds a value. The listener returns
                 // true, so the click is always consumed.
-                if (viewmodel.getFriendsLocationData().value != null) {
+                if (viewmodel.friendsLocationData.value != null) {
                     for ( bean in currentMarks) {
                         if (marker.title == bean.uid.toString()){
                             showInfo(bean)
@@ -338,12 +338,12 @@ class MapFragment : MVVMBaseFragment<FragmentMapBinding, MapViewModel>()  {
 
         // This cast means the fragment must be hosted by MainActivity.
         val mainActivity = activity as MainActivity
-        if (!mainActivity.isOpenGps()){
+        if (!mainActivity.isOpenGps){
             mainActivity.initLocation()
         }
         // GPS is checked again after initLocation, and the client is started only if GPS is now
         // on.
-        if (mainActivity.isOpenGps()){
+        if (mainActivity.isOpenGps){
             mLocClient.start()
         }
     }

@@ -28,8 +28,8 @@ class MessageFragment : BaseFragment() {
         // Both views are looked up in the inflated root view, so it must already exist when
         // initView runs.
         FragmentUtilBuilder.get().init(
-            getRootView()!!.findViewById<ViewPager>(R.id.vp_message),
-            getRootView()!!.findViewById<MagicIndicator>(R.id.indicator_message)
+            rootView!!.findViewById<ViewPager>(R.id.vp_message),
+            rootView!!.findViewById<MagicIndicator>(R.id.indicator_message)
         )
             .setAdapter(mAdapter)
             .setLineHeight(2f)

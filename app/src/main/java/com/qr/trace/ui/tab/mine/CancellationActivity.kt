@@ -48,13 +48,13 @@ class CancellationActivity : MVVMBaseActivity<ActivityCancellationBinding,MineVi
         val onSureListener = View.OnClickListener {
             // The dialog is reached through DialogHelperX, not a local, so both buttons dismiss
             // the instance stored by setCancelDialog below.
-            DialogHelperX.getCancelDialog()?.dismiss()
+            DialogHelperX.cancelDialog?.dismiss()
             viewmodel.delUserOut()
         }
         val onNoListener = View.OnClickListener {
-            DialogHelperX.getCancelDialog()?.dismiss()
+            DialogHelperX.cancelDialog?.dismiss()
         }
-        DialogHelperX.setCancelDialog(
+        DialogHelperX.cancelDialog = (
                     DialogHelperX.cancelDialog(WeakReference(this),onSureListener,onNoListener,"是否注销账号")
                 )
     }

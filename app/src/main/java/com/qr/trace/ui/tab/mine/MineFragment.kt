@@ -169,7 +169,7 @@ class MineFragment : MVVMBaseFragment<FragmentMineBinding, MineViewModel>() {
                                 // Settings is opened with request code OPEN_GPS_CODE (1), and the
                                 // tip dialog is closed after the launch.
                                 startActivityForResult(intent, OPEN_GPS_CODE)
-                                DialogHelperX.getGoTipSettingsDialog()?.dismiss()
+                                DialogHelperX.goTipSettingsDialog?.dismiss()
                             }
                             DialogHelperX.createTipGoSettingsDialog(WeakReference(activity as Activity), onSureListener)
                         }

@@ -56,7 +56,7 @@ class ModifyPasswordActivity : MVVMBaseActivity<ActivityModifyPasswordBinding, L
                 // the count reaches 0, so repeated taps cannot start a second timer.
                 findViewById<TextView>(R.id.tv_verificationCode).isClickable = false
                 val timerHelper = TimerHelper()
-                timerHelper.setOnTimerListener {
+                timerHelper.onTimerListener = object : TimerHelper.OnTimerListener { override fun timerListener(it: Int) {
                     if (it > 0) {
                         // With 42 seconds left, the button reads "42s后获取".
                         findViewById<TextView>(R.id.tv_verificationCode).text = "${it}s后获取"
@@ -64,14 +64,14 @@ class ModifyPasswordActivity : MVVMBaseActivity<ActivityModifyPasswordBinding, L
                         findViewById<TextView>(R.id.tv_verificationCode).text = "重新获取"
                         findViewById<TextView>(R.id.tv_verificationCode).isClickable = true
                     }
-                }
+                } }
                 timerHelper.start(60)
             }
         }
 
         //提交新密码
         binding.textLogin.setOnClickListener {
-            DialogHelperX.setLoadingDialog(DialogHelperX.createLoadingDialog(WeakReference(this)))
+            DialogHelperX.loadingDialog = DialogHelperX.createLoadingDialog(WeakReference(this))
             if (findViewById<EditText>(R.id.et_new_password).text.toString().isEmpty()) {
                 ToastUtil.shortShow("请输入新密码")
                 return@setOnClickListener

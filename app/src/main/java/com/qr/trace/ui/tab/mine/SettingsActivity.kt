@@ -197,7 +197,7 @@ class SettingsActivity : MVVMBaseActivity<ActivitySettingsBinding, MineViewModel
         val onSureListener = View.OnClickListener {
             // The dialog is stored in DialogHelperX by setCancelDialog below. Both buttons look it
             // up there to dismiss it.
-            DialogHelperX.getCancelDialog()?.dismiss()
+            DialogHelperX.cancelDialog?.dismiss()
             viewmodel.userOut()
             LiveDataBus.get().with("PHONEPOSITIONSUCCESS").postValue(false)
             LiveDataBus.get().with("POSITIONSUCCESS").postValue(false)
@@ -205,10 +205,10 @@ class SettingsActivity : MVVMBaseActivity<ActivitySettingsBinding, MineViewModel
 
         }
         val onNoListener = View.OnClickListener {
-            DialogHelperX.getCancelDialog()?.dismiss()
+            DialogHelperX.cancelDialog?.dismiss()
         }
 
-        DialogHelperX.setCancelDialog(
+        DialogHelperX.cancelDialog = (
             DialogHelperX.cancelDialog(
                 WeakReference(this),
                 onSureListener,

@@ -54,7 +54,7 @@ class LogUtilsX {
             if (level <= VERBOSE && IS_DEBUG) {
                 // msg!! throws on a null msg, and an empty msg is still logged, unlike d/i/w/e.
                 if (segmentSize < msg!!.length) { // 长度超过最大限制
-                    var subMsg = msg
+                    var subMsg: String = msg
                     while (subMsg.length > segmentSize) {
                         val logContent: String = subMsg.substring(0, segmentSize)
                         subMsg = subMsg.substring(segmentSize)
@@ -73,7 +73,7 @@ class LogUtilsX {
                 // Splits into 3072-char pieces so logcat's per-entry limit does not cut the text:
                 // 7000 chars log as 3072, 3072, 856.
                 if (msg.length > 3072) { // 长度超过最大限制
-                    var subMsg = msg
+                    var subMsg: String = msg
                     while (subMsg.length > 3072) {
                         val logContent: String = subMsg.substring(0, 3072)
                         subMsg = subMsg.substring(3072)
@@ -90,7 +90,7 @@ class LogUtilsX {
                     return
                 }
                 if (msg.length > 3072) { // 长度超过最大限制
-                    var subMsg = msg
+                    var subMsg: String = msg
                     while (subMsg.length > 3072) {
                         val logContent: String = subMsg.substring(0, 3072)
                         subMsg = subMsg.substring(3072)
@@ -107,7 +107,7 @@ class LogUtilsX {
                     return
                 }
                 if (msg.length > 3072) { // 长度超过最大限制
-                    var subMsg = msg
+                    var subMsg: String = msg
                     while (subMsg.length > 3072) {
                         val logContent: String = subMsg.substring(0, 3072)
                         subMsg = subMsg.substring(3072)
@@ -124,7 +124,7 @@ class LogUtilsX {
                     return
                 }
                 if (msg.length > 3072) { // 长度超过最大限制
-                    var subMsg = msg
+                    var subMsg: String = msg
                     while (subMsg.length > 3072) {
                         val logContent: String = subMsg.substring(0, 3072)
                         subMsg = subMsg.substring(3072)

@@ -76,7 +76,7 @@ class MessageChildFragment : MVVMBaseFragment<FragmentMessagechildBinding, Messa
         // An empty result also marks "no more data". pageNum grows after every result, even an
         // empty one. For example, after a refresh page 1 replaces the list, pageNum becomes 2, and
         // the next load appends.
-        viewmodel.getHomeSystemMessage().observe(this, Observer {
+        viewmodel.homeSystemMessage.observe(this, Observer {
             LogUtilsX.e("1111111111", it.toString())
             isDataEmpty(it.size)
             if (it.size > 0) {
@@ -91,7 +91,7 @@ class MessageChildFragment : MVVMBaseFragment<FragmentMessagechildBinding, Messa
             viewmodel.pageNum += 1
         })
         // Same paging rules as the system list, and the two observers share the same pageNum.
-        viewmodel.getFriendsMessageData().observe(this, Observer {
+        viewmodel.friendsMessageData.observe(this, Observer {
             isDataEmpty(it.size)
             if (it.size > 0) {
                 binding.swipeMessageChild.finishRefresh()
@@ -104,7 +104,7 @@ class MessageChildFragment : MVVMBaseFragment<FragmentMessagechildBinding, Messa
             else friendsMessageAdapter.addData(it)
             viewmodel.pageNum += 1
         })
-        viewmodel.getMessageDetail().observe(this, Observer {
+        viewmodel.messageDetail.observe(this, Observer {
             // Throws if the fragment is detached when the detail arrives.
             DialogHelperX.createAnnouncementDetailsDialog(WeakReference(activity!!), it.content)
         })

@@ -1,0 +1,6 @@
+package com.qr.trace.bean;
+
+public class CustomerServiceBean {
+    public static class DataBean {
+    }
+}

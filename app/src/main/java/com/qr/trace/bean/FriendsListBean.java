@@ -1,0 +1,8 @@
+package com.qr.trace.bean;
+
+public class FriendsListBean {
+    public static class DataBean {
+        public int id, uid, type;
+        public String avatar, remark, address, create_time;
+    }
+}

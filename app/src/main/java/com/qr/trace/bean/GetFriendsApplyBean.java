@@ -1,0 +1,6 @@
+package com.qr.trace.bean;
+
+public class GetFriendsApplyBean {
+    public static class DataBean {
+    }
+}

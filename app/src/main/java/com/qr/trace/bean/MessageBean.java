@@ -1,0 +1,6 @@
+package com.qr.trace.bean;
+
+public class MessageBean {
+    public static class DataBean {
+    }
+}

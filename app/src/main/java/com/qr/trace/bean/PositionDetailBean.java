@@ -1,0 +1,6 @@
+package com.qr.trace.bean;
+
+public class PositionDetailBean {
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,6 @@
+package com.qr.trace.bean;
+
+public class ShareNumberBean {
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,14 @@
+package com.qr.xcy.mvvm_frame.utils
+
+import android.content.Context
+import android.content.pm.PackageManager
+
+object AppUtils {
+    /** True when the package is installed. */
+    fun isApplicationAvilible(context: Context, packageName: String): Boolean = try {
+        context.packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
+}

@@ -1,0 +1,22 @@
+// Part of the Baidu map stand-in.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolylineOptions extends OverlayOptions {
+    private int width = 5, color = 0xFF000000;
+    private List<LatLng> points = new ArrayList<>();
+
+    /** Pixels. */
+    public PolylineOptions width(int width) { this.width = width; return this; }
+
+    public PolylineOptions color(int color) { this.color = color; return this; }
+
+    public PolylineOptions points(List<LatLng> points) { this.points = new ArrayList<>(points); return this; }
+
+    @Override
+    Overlay newOverlay() { return new Polyline(points, width, color); }
+}

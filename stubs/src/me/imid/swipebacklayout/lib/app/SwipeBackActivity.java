@@ -1,0 +1,32 @@
+// Stand-in for SwipeBackLayout's SwipeBackActivity: an AppCompatActivity whose content sits in a SwipeBackLayout.
+package me.imid.swipebacklayout.lib.app;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import me.imid.swipebacklayout.lib.SwipeBackLayout;
+
+public class SwipeBackActivity extends AppCompatActivity {
+    private SwipeBackLayout mSwipeBackLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mSwipeBackLayout = new SwipeBackLayout(this);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        mSwipeBackLayout.attachToActivity(this);
+    }
+
+    public SwipeBackLayout getSwipeBackLayout() {
+        return mSwipeBackLayout;
+    }
+
+    public void setSwipeBackEnable(boolean enable) {
+        mSwipeBackLayout.setEnableGesture(enable);
+    }
+}
