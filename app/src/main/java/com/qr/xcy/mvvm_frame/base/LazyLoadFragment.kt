@@ -36,7 +36,6 @@ abstract class LazyLoadFragment : Fragment() {
         if (isResumed) dispatchVisible(!hidden && userVisibleHint)
     }
 
-    @Deprecated("pager hint")
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isResumed) dispatchVisible(isVisibleToUser && !isHidden)
