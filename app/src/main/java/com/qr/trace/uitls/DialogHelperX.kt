@@ -51,7 +51,7 @@ class DialogHelperX {
                 LayoutInflater.from(context.get()).inflate(R.layout.dialog_loadingx, null),
                 R.style.DialogTheme2, true
             )
-            loadingDialog?.initDialog(100, 100, 0, 0, false, false)
+            loadingDialog?.initDialog(100, 100, 0, 0, false, true)
             return loadingDialog!!
         }
 
@@ -77,7 +77,7 @@ class DialogHelperX {
                 it.context.startActivity(intent)
             }
             goSettingsDialog = DialogX(context.get()!!, view, R.style.DialogTheme2, true)
-            goSettingsDialog?.initDialog(300, WindowManager.LayoutParams.WRAP_CONTENT, 0, 0, false, false)
+            goSettingsDialog?.initDialog(300, WindowManager.LayoutParams.WRAP_CONTENT, 0, 0, false, true)
             return goSettingsDialog!!
         }
 
@@ -106,7 +106,7 @@ class DialogHelperX {
                 Gravity.CENTER,
                 0,
                 true,
-                false
+                true
             )
             return goTipSettingsDialog!!
         }
@@ -137,7 +137,7 @@ class DialogHelperX {
                 Gravity.CENTER,
                 0,
                 true,
-                false
+                true
             )
             return goPositionRecordDialog!!
         }
@@ -162,7 +162,7 @@ class DialogHelperX {
                 0,
                 0,
                 false,
-                false
+                true
             )
             return addFriendSuccessDialog!!
         }
@@ -170,7 +170,7 @@ class DialogHelperX {
         /***********************************支付方式弹窗******************************************/
         var payMoneyDialog: DialogX? = null
         /**
-         * Returns nothing, so callers show the dialog through payMoneyDialog. Each option
+         * Returns nothing; the dialog is kept in payMoneyDialog. Each option
          * dismisses before reporting its type: 1 for ll_wx, 2 for ll_zfb.
          */
         fun createPayMoneyDialog(
@@ -199,7 +199,7 @@ class DialogHelperX {
                 Gravity.BOTTOM,
                 0,
                 true,
-                false
+                true
             )
         }
 
@@ -242,7 +242,7 @@ class DialogHelperX {
                 Gravity.CENTER,
                 0,
                 true,
-                false
+                true
             )
         }
 
@@ -257,7 +257,7 @@ class DialogHelperX {
 
         var announcementDetailsDialog: DialogX? = null
         /**
-         * Only iv_close dismisses. The dialog is not returned, so callers show it through
+         * Only iv_close dismisses. The dialog is not returned; it is kept in
          * announcementDetailsDialog.
          */
         fun createAnnouncementDetailsDialog(context: WeakReference<Activity>, content: String) {
@@ -275,7 +275,7 @@ class DialogHelperX {
                 Gravity.CENTER,
                 0,
                 true,
-                false
+                true
             )
         }
 
@@ -356,7 +356,7 @@ class DialogHelperX {
                 Gravity.BOTTOM,
                 0,
                 true,
-                false
+                true
             )
             return addEmergencyContactDialog!!
         }
@@ -381,7 +381,7 @@ class DialogHelperX {
                 Gravity.CENTER,
                 0,
                 true,
-                false
+                true
             )
         }
 
@@ -426,7 +426,7 @@ class DialogHelperX {
                 Gravity.CENTER,
                 0,
                 true,
-                false
+                true
             )
 
         }
@@ -459,7 +459,7 @@ class DialogHelperX {
                 Gravity.CENTER,
                 0,
                 true,
-                false
+                true
             )
 
         }
@@ -530,7 +530,7 @@ class DialogHelperX {
                 Gravity.BOTTOM,
                 0,
                 true,
-                false
+                true
             )
 
         }
@@ -569,7 +569,7 @@ class DialogHelperX {
                 Gravity.CENTER,
                 0,
                 true,
-                false
+                true
             )
             return addFriendsApplyDialog!!
         }
@@ -599,7 +599,7 @@ class DialogHelperX {
                 Gravity.CENTER,
                 0,
                 true,
-                false
+                true
             )
             return removeFriendsDialog!!
         }
@@ -634,7 +634,7 @@ class DialogHelperX {
                 Gravity.CENTER,
                 0,
                 true,
-                false
+                true
             )
             return editFriendsDialog!!
         }
@@ -662,7 +662,7 @@ class DialogHelperX {
                 Gravity.CENTER,
                 0,
                 true,
-                false
+                true
             )
             return sendFriendsApplyDialog!!
         }
@@ -692,7 +692,7 @@ class DialogHelperX {
                 Gravity.CENTER,
                 0,
                 true,
-                false
+                true
             )
             return cancelDialog!!
         }
@@ -720,7 +720,7 @@ class DialogHelperX {
                 Gravity.CENTER,
                 0,
                 true,
-                false
+                true
             )
             return mVipDialog!!
         }
@@ -761,7 +761,7 @@ class DialogHelperX {
                 Gravity.CENTER,
                 0,
                 true,
-                false
+                true
             )
 
             // 倒计时结束后自动回调发送
@@ -785,8 +785,7 @@ class DialogHelperX {
                     onResultListener.onResult("3", timerHelper)
                 }
             })
-            // The countdown starts at 6 as soon as the dialog is built, before the caller shows
-            // it, so time spent before show counts against it.
+            // The countdown starts at 6 as soon as the dialog is built and shown.
             timerHelper.start(6)
             return messageDialog!!
         }
