@@ -356,7 +356,7 @@ class DialogHelperX {
                 Gravity.BOTTOM,
                 0,
                 true,
-                false
+                true
             )
             return addEmergencyContactDialog!!
         }
@@ -599,7 +599,7 @@ class DialogHelperX {
                 Gravity.CENTER,
                 0,
                 true,
-                false
+                true
             )
             return removeFriendsDialog!!
         }

@@ -54,7 +54,7 @@ class SosFragment : MVVMBaseFragment<FragmentSosBinding, SosViewModel>() {
                 position: Int
             ) {
                 when(view.id){
-                    R.id.ll_delete ->{
+                    R.id.iv_delete ->{
                         // The dialog is kept in a field so its own confirm listener can dismiss
                         // it.
                         removeFriendsDialog = DialogHelperX.createRemoveFriendsDialog(WeakReference(activity!!), View.OnClickListener {
