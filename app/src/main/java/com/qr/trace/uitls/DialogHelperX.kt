@@ -162,7 +162,7 @@ class DialogHelperX {
                 0,
                 0,
                 false,
-                false
+                true
             )
             return addFriendSuccessDialog!!
         }
@@ -257,8 +257,7 @@ class DialogHelperX {
 
         var announcementDetailsDialog: DialogX? = null
         /**
-         * Only iv_close dismisses. The dialog is not returned, so callers show it through
-         * announcementDetailsDialog.
+         * Only iv_close dismisses. The dialog is not returned; it is kept in announcementDetailsDialog.
          */
         fun createAnnouncementDetailsDialog(context: WeakReference<Activity>, content: String) {
             val view: View = LayoutInflater.from(context.get())
@@ -275,7 +274,7 @@ class DialogHelperX {
                 Gravity.CENTER,
                 0,
                 true,
-                false
+                true
             )
         }
 
@@ -426,7 +425,7 @@ class DialogHelperX {
                 Gravity.CENTER,
                 0,
                 true,
-                false
+                true
             )
 
         }
@@ -459,7 +458,7 @@ class DialogHelperX {
                 Gravity.CENTER,
                 0,
                 true,
-                false
+                true
             )
 
         }
@@ -634,7 +633,7 @@ class DialogHelperX {
                 Gravity.CENTER,
                 0,
                 true,
-                false
+                true
             )
             return editFriendsDialog!!
         }
