@@ -692,7 +692,7 @@ class DialogHelperX {
                 Gravity.CENTER,
                 0,
                 true,
-                false
+                true
             )
             return cancelDialog!!
         }
