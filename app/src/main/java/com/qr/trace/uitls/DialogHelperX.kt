@@ -77,7 +77,7 @@ class DialogHelperX {
                 it.context.startActivity(intent)
             }
             goSettingsDialog = DialogX(context.get()!!, view, R.style.DialogTheme2, true)
-            goSettingsDialog?.initDialog(300, WindowManager.LayoutParams.WRAP_CONTENT, 0, 0, false, false)
+            goSettingsDialog?.initDialog(300, WindowManager.LayoutParams.WRAP_CONTENT, 0, 0, false, true)
             return goSettingsDialog!!
         }
 
