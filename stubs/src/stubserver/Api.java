@@ -92,6 +92,14 @@ final class Api {
 
     synchronized List<String> smsLog() { return new ArrayList<>(sms); }
 
+    synchronized List<String> installs() {
+        List<String> out = new ArrayList<>();
+        for (JsonObject o : installs) out.add(o.toString());
+        return out;
+    }
+
+    synchronized void reset(JsonObject fresh) { for (String k : fresh.keySet()) settings.add(k, fresh.get(k)); }
+
     synchronized void set(String section, String key, Object value) {
         settings.getAsJsonObject(section).add(key, G.toJsonTree(value));
     }

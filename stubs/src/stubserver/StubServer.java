@@ -60,6 +60,15 @@ public class StubServer {
     /** Changes the version getVersion answers (e.g. "1.0.1"). */
     public void setVersion(String version) { api.set("version", "version", version); }
 
+    /** Changes the version getVersion answers and its is_force (1: the update can't be put off). */
+    public void setVersion(String version, int isForce) { setVersion(version); api.set("version", "is_force", isForce); }
+
+    /** Puts every setting (config, version, ...) back to settings.json's values. */
+    public void resetSettings() throws IOException { api.reset(loadSettings()); }
+
+    /** The install/upgrade records (appDownload bodies) received so far, as JSON texts. */
+    public List<String> installs() { return api.installs(); }
+
     public static void main(String[] args) throws IOException {
         int port = 8765;
         for (int i = 0; i + 1 < args.length; i++) if (args[i].equals("--port")) port = Integer.parseInt(args[i + 1]);
