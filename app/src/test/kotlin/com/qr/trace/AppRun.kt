@@ -32,7 +32,7 @@ class AppRun {
     @Test fun run() {
         out.deleteRecursively()
         out.mkdirs()
-        val splash = uploadPng(Server.login(Server.newPhone()), 0x2E7D32, 180, 320)
+        val splash = uploadSplashPng(Server.login(Server.newPhone()), 0x2E7D32, 180, 320)
         Server.stub.setConfig("index_screen", Server.stub.root() + splash)
         try {
             var intent: Intent? = Intent(RuntimeEnvironment.getApplication(), LauncherActivity::class.java)

@@ -53,7 +53,7 @@ import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 
 /** Every text shown in a view tree. */
-fun texts(v: View): List<String> = when {
+private fun texts(v: View): List<String> = when {
     v.visibility != View.VISIBLE -> emptyList()
     v is TextView -> listOf(v.text.toString())
     v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
@@ -61,11 +61,11 @@ fun texts(v: View): List<String> = when {
 }
 
 /** The text of the latest toast, also of the app's own toasts (ToastUtil: a view with tv_toast_msg). */
-fun toastText(): String? =
+private fun toastText(): String? =
     ShadowToast.getLatestToast()?.let { it.view?.findViewById<TextView>(R.id.tv_toast_msg)?.text?.toString() ?: lastToast() }
 
 /** Uploads a small solid-colour PNG as [token]'s user and returns its server path (e.g. /uploads/3.png). */
-fun uploadPng(token: String, rgb: Int, w: Int = 90, h: Int = 160): String {
+fun uploadSplashPng(token: String, rgb: Int, w: Int = 90, h: Int = 160): String {
     val img = BufferedImage(w, h, BufferedImage.TYPE_INT_RGB)
     for (x in 0 until w) for (y in 0 until h) img.setRGB(x, y, rgb)
     val png = ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray()
@@ -109,7 +109,7 @@ class StartTest {
 
     // J1: a config with index_screen opens the splash; it counts screen_second down, then opens Login.
     @Test fun launcherShowsSplashWithCountdownThenLogin() {
-        val img = Server.stub.root() + uploadPng(Server.login(Server.newPhone()), 0x3366CC)
+        val img = Server.stub.root() + uploadSplashPng(Server.login(Server.newPhone()), 0x3366CC)
         Server.stub.setConfig("index_screen", img)
         val l = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         var started: String? = null
