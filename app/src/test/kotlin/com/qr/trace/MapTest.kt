@@ -242,7 +242,7 @@ class MapTest {
         vm.uploadImg(file.path)
         idleUntil { vm.upImgUrl.value != null }
         val url = vm.upImgUrl.value!!.url[0]
-        LiveDataBus.get().with("POSITIONSUCCESS").value = false
+        resetBus()
         vm.getSharePosition(3, "", "我在这里", url, "")
         idleUntil { vm.sharePhoneInfoData.value != null }
         idleFor(10)

@@ -59,6 +59,13 @@ fun idleUntil(timeoutMs: Long = 10_000, cond: () -> Boolean) {
     }
 }
 
+/**
+ * Empties the app's static LiveDataBus. A value posted in an earlier test whose looper was reset before it ran
+ * stays pending inside its LiveData and blocks every later post to that key in this JVM.
+ */
+fun resetBus() = (com.qr.xcy.mvvm_frame.utils.LiveDataBus::class.java.getDeclaredField("bus")
+    .apply { isAccessible = true }.get(com.qr.xcy.mvvm_frame.utils.LiveDataBus.get()) as MutableMap<*, *>).clear()
+
 fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
 /** The text of the latest toast, also of the app's own toasts, which carry their text in a custom view. */
