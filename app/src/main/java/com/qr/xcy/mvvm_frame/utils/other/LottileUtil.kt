@@ -148,7 +148,7 @@ class LottileUtil {
         // found is not a BottomNavigationItemView.
         val itemView =
             this.mActivity.findViewById<View>(currentItemView) as BottomNavigationItemView//item对应的BottomNavigationItemView
-        val iconView = itemView.findViewById<ImageView>(R.id.icon)//菜单图标的id
+        val iconView = itemView.findViewById<ImageView>(R.id.navigation_bar_item_icon_view)//菜单图标的id
 
         handleWithAnimatorSet(
             handleBottomNavScaleAnimator(iconView, T_SCALE_X),
