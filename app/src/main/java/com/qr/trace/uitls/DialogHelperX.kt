@@ -106,7 +106,7 @@ class DialogHelperX {
                 Gravity.CENTER,
                 0,
                 true,
-                false
+                true
             )
             return goTipSettingsDialog!!
         }
@@ -199,7 +199,7 @@ class DialogHelperX {
                 Gravity.BOTTOM,
                 0,
                 true,
-                false
+                true
             )
         }
 
