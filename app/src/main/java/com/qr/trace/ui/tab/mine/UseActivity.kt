@@ -102,8 +102,8 @@ class UseActivity : MVVMBaseActivity<ActivityUseBinding, MineViewModel>() {
 
 
         LiveDataBus.get().with("SHARE", AppShareConfigBean.DataBean::class.java).observeSticky(this,
-            Observer<AppShareConfigBean.DataBean> {
-                this.shareData = it
+            Observer<AppShareConfigBean.DataBean?> {
+                if (it != null) this.shareData = it
             })
 
     }
