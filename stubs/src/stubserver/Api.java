@@ -465,8 +465,11 @@ final class Api {
             }
             case "getProblemList":
                 return settings.get("problems");
-            case "getCooperationList":
-                return settings.get("cooperation");
+            case "getCooperationList": {
+                JsonArray out = settings.getAsJsonArray("cooperation").deepCopy();
+                for (JsonElement e : out) e.getAsJsonObject().addProperty("url", abs(r, e.getAsJsonObject().get("url").getAsString()));
+                return out;
+            }
             default:
                 throw new Refuse(0, "接口不存在");
         }
