@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
-    @Before fun server() { Server.stub }
+    @Before fun server() { Server.stub; resetStatics() }
 
     @Test fun launcherOpensLoginWhenNotLoggedIn() {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()

@@ -42,6 +42,7 @@ class LoginAccountTest {
     private val mmkv get() = MMKV.defaultMMKV()
 
     @Before fun setUp() {
+        resetStatics()
         Server.stub
         listOf("stub.phone", "stub.location", "stub.umverify").forEach { System.clearProperty(it) }
     }

@@ -46,7 +46,7 @@ import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class MapTest {
-    @Before fun server() { Server.stub }
+    @Before fun server() { Server.stub; resetStatics() }
 
     @After fun noFix() { System.clearProperty("stub.location") }
 
@@ -242,7 +242,6 @@ class MapTest {
         vm.uploadImg(file.path)
         idleUntil { vm.upImgUrl.value != null }
         val url = vm.upImgUrl.value!!.url[0]
-        resetBus()
         vm.getSharePosition(3, "", "我在这里", url, "")
         idleUntil { vm.sharePhoneInfoData.value != null }
         idleFor(10)

@@ -54,7 +54,7 @@ import java.io.File
 class MinePagesTest {
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    @Before fun server() { Server.stub }
+    @Before fun server() { Server.stub; resetStatics() }
 
     private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_msg)?.text?.toString() ?: lastToast()
 

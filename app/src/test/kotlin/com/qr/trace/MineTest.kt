@@ -57,7 +57,7 @@ class MineTest {
     private lateinit var ctl: ActivityController<MainActivity>
     private val main get() = ctl.get()
 
-    @Before fun server() { Server.stub }
+    @Before fun server() { Server.stub; resetStatics() }
 
     @After fun resetBus() {
         LiveDataBus.get().with("HomeOne").value = false

@@ -32,7 +32,7 @@ class SosHostActivity : MVVMBaseActivity<ActivityMainBinding, SosViewModel>() {
 
 @RunWith(RobolectricTestRunner::class)
 class SosTest {
-    @Before fun server() { Server.stub }
+    @Before fun server() { Server.stub; resetStatics() }
 
     /** ToastUtil shows its text in a custom view, which ShadowToast's text does not see. */
     private fun toast(): String? =

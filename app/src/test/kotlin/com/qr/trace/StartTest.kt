@@ -83,6 +83,7 @@ class StartTest {
         Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)
 
     @Before fun setUp() {
+        resetStatics()
         Server.stub.resetSettings()
         BaseAppGlobals.hideFloatStatus = true
         BaseAppGlobals.wechatText = ""

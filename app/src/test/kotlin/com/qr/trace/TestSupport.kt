@@ -2,6 +2,8 @@ package com.qr.trace
 
 import android.app.Activity
 import android.os.Looper
+import com.qr.trace.uitls.CommonUtils
+import com.qr.xcy.mvvm_frame.utils.LiveDataBus
 import com.tencent.mmkv.MMKV
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
@@ -60,11 +62,14 @@ fun idleUntil(timeoutMs: Long = 10_000, cond: () -> Boolean) {
 }
 
 /**
- * Empties the app's static LiveDataBus. A value posted in an earlier test whose looper was reset before it ran
- * stays pending inside its LiveData and blocks every later post to that key in this JVM.
+ * Clears the app's static state that outlives a test in this JVM, called before each test: the LiveDataBus (a value
+ * posted in an earlier test whose looper was reset before it ran stays pending and blocks every later post to that
+ * key) and the double-click clock (the virtual clock starts again at each test).
  */
-fun resetBus() = (com.qr.xcy.mvvm_frame.utils.LiveDataBus::class.java.getDeclaredField("bus")
-    .apply { isAccessible = true }.get(com.qr.xcy.mvvm_frame.utils.LiveDataBus.get()) as MutableMap<*, *>).clear()
+fun resetStatics() {
+    (LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(LiveDataBus.get()) as MutableMap<*, *>).clear()
+    CommonUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(CommonUtils, 0L)
+}
 
 fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.qr.trace.R
 import com.qr.trace.Server
+import com.qr.trace.resetStatics
 import org.json.JSONArray
 import org.json.JSONObject
 import org.robolectric.shadows.ShadowToast
@@ -20,7 +21,11 @@ class User(val phone: String, val token: String) {
     fun applies(): List<JSONObject> = call("getUserNewsList").getJSONObject("data").getJSONArray("list").objs()
 }
 
-fun newUser(inApp: Boolean = false): User = Server.newPhone().let { User(it, if (inApp) Server.loginInApp(it) else Server.login(it)) }
+/** A new user on the server; [inApp]: the app's own session (the test's first user, so the app's static state is reset first). */
+fun newUser(inApp: Boolean = false): User = Server.newPhone().let {
+    if (inApp) resetStatics()
+    User(it, if (inApp) Server.loginInApp(it) else Server.login(it))
+}
 
 fun JSONArray.objs(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }
 
