@@ -47,7 +47,7 @@ class CancellationActivity : MVVMBaseActivity<ActivityCancellationBinding,MineVi
     fun showCancelDialog() {
         val onSureListener = View.OnClickListener {
             // The dialog is reached through DialogHelperX, not a local, so both buttons dismiss
-            // the instance stored by setCancelDialog below.
+            // the instance stored in DialogHelperX.cancelDialog below.
             DialogHelperX.cancelDialog?.dismiss()
             viewmodel.delUserOut()
         }

@@ -195,7 +195,7 @@ class SettingsActivity : MVVMBaseActivity<ActivitySettingsBinding, MineViewModel
 
     fun showCancelDialog() {
         val onSureListener = View.OnClickListener {
-            // The dialog is stored in DialogHelperX by setCancelDialog below. Both buttons look it
+            // The dialog is stored in DialogHelperX.cancelDialog below. Both buttons look it
             // up there to dismiss it.
             DialogHelperX.cancelDialog?.dismiss()
             viewmodel.userOut()
