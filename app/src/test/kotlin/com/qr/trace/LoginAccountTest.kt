@@ -61,12 +61,8 @@ class LoginAccountTest {
     private fun View.type(id: Int, s: String) = findViewById<EditText>(id).setText(s)
     private fun View.tap(id: Int) = findViewById<View>(id).performClick()
 
-    /** The latest toast's words, whether the app made it with text or with its own toast layout. */
-    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_msg)
-        ?.text?.toString() ?: lastToast()
-
     private fun awaitToast(msg: String) {
-        try { idleUntil { toast() == msg } } catch (e: AssertionError) { throw AssertionError("toast '$msg', got '${toast()}'") }
+        try { idleUntil { lastToast() == msg } } catch (e: AssertionError) { throw AssertionError("toast '$msg', got '${lastToast()}'") }
     }
 
     private fun awaitStart(a: Activity): String? { var n: String? = null; idleUntil { n = startedActivity(a); n != null }; return n }
@@ -135,10 +131,10 @@ class LoginAccountTest {
         val login = openLogin()
         val v = page<VerificationLoginFragment>(login)
         v.tap(R.id.tv_verificationCode)
-        assertEquals("请输入手机号码", toast())
+        assertEquals("请输入手机号码", lastToast())
         v.type(R.id.et_phone, "1380013")
         v.tap(R.id.tv_verificationCode)
-        assertEquals("当前手机号码格式有误", toast())
+        assertEquals("当前手机号码格式有误", lastToast())
         assertEquals("获取验证码", v.text(R.id.tv_verificationCode))
 
         val phone = Server.newPhone()
@@ -148,7 +144,7 @@ class LoginAccountTest {
         val wrong = if (Server.stub.lastCode(phone) == "000000") "111111" else "000000"
         v.type(R.id.et_verificationCode, wrong)
         v.tap(R.id.rl_login)
-        assertEquals("请同意用户协议", toast())
+        assertEquals("请同意用户协议", lastToast())
         v.tap(R.id.ly_bottom)
         v.tap(R.id.rl_login)
         awaitToast("验证码错误")
@@ -168,7 +164,7 @@ class LoginAccountTest {
 
     @Test fun oneClickLoginFailureShowsMessageButCancelShowsNothing() {
         val login = openLogin()
-        assertTrue(toast()!!.startsWith("未检测到手机号码"))
+        assertTrue(lastToast()!!.startsWith("未检测到手机号码"))
         val shown = ShadowToast.shownToastCount()
         System.setProperty("stub.umverify", "cancel")
         page<VerificationLoginFragment>(login).tap(R.id.text_one_login)
@@ -205,7 +201,7 @@ class LoginAccountTest {
         val login = openLogin()
         val v = passwordPage(login)
         v.tap(R.id.rl_login)
-        assertEquals("请输入手机号", toast())
+        assertEquals("请输入手机号", lastToast())
         v.type(R.id.et_phone, phone)
         v.type(R.id.et_verificationCode, "secret89")
         v.tap(R.id.rl_login)
@@ -272,9 +268,9 @@ class LoginAccountTest {
         val a = openModifyPassword(phone)
         val v = a.window.decorView
         a.fill("123456", "", "")
-        assertEquals("请输入新密码", toast())
+        assertEquals("请输入新密码", lastToast())
         a.fill("123456", "newpass1", "")
-        assertEquals("请输入密码", toast())
+        assertEquals("请输入密码", lastToast())
         v.tap(R.id.tv_verificationCode)
         awaitToast("验证码已发送")
         val code = Server.stub.lastCode(phone)
@@ -294,7 +290,7 @@ class LoginAccountTest {
         a.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         idleFor(100)
         v.tap(R.id.tv_verificationCode)
-        assertEquals("请检查网络,稍后重试!", toast())
+        assertEquals("请检查网络,稍后重试!", lastToast())
         assertEquals(sent, Server.stub.smsLog().size)
     }
 

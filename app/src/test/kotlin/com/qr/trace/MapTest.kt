@@ -50,9 +50,6 @@ class MapTest {
 
     @After fun noFix() { System.clearProperty("stub.location") }
 
-    private fun toast(): String? =
-        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_msg)?.text?.toString() ?: lastToast()
-
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
     private fun uid(token: String) = Server.call("getUserInfo", token).getJSONObject("data").getInt("uid")
@@ -225,7 +222,7 @@ class MapTest {
         val token = Server.loginInApp(Server.newPhone())
         val vm = shareVm(records())
         vm.getSharePosition(3, "", "我在这里", "", "")
-        idleUntil { toast() == "该功能需开通会员后使用" }
+        idleUntil { lastToast() == "该功能需开通会员后使用" }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertNotNull(dialog.findViewById<View>(R.id.text_unlocking))
@@ -303,12 +300,12 @@ class MapTest {
         assertEquals(1, shares(token).getJSONObject(1).getInt("is_read"))
 
         vm.applyRedDetail(red.getInt("id"))
-        idleUntil { toast() == "红包未支付，无需退款" }
+        idleUntil { lastToast() == "红包未支付，无需退款" }
         assertNull(vm.applyData.value)
 
         vm.delPositionDetail(red.getInt("id"))
         idleUntil { vm.delData.value == 1 }
-        assertEquals("删除成功", toast())
+        assertEquals("删除成功", lastToast())
         assertEquals(true, LiveDataBus.get().with("POSITION_LIST").value)
         val left = shares(token)
         assertEquals(1, left.length())

@@ -56,8 +56,6 @@ class MinePagesTest {
 
     @Before fun server() { Server.stub; resetStatics() }
 
-    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_msg)?.text?.toString() ?: lastToast()
-
     private fun bus(key: String, value: Any?) { LiveDataBus.get().with(key).value = value }
 
     private fun webOf(a: Activity) = shadowOf(a.findViewById<WebView>(R.id.webView)).lastLoadedUrl
@@ -100,7 +98,7 @@ class MinePagesTest {
         }
         assertEquals(listOf("位置轨迹", "一键SOS", "温馨提示", "客服服务"), (0..3).map { (titles.getChildAt(it) as TextView).text.toString() })
         use.binding.imgShare.performClick()
-        assertEquals("暂无分享信息", toast())
+        assertEquals("暂无分享信息", lastToast())
     }
 
     @Test fun faqListOpensAnswerAndServicePage() {
@@ -146,7 +144,7 @@ class MinePagesTest {
         val answer = shadowOf(app).nextStartedActivity
         Robolectric.buildActivity(WXEntryActivity::class.java, answer).setup()
         idleUntil { settings.binding.tvBindingStatus.text == "已绑定" }
-        assertEquals("绑定成功!", toast())
+        assertEquals("绑定成功!", lastToast())
         assertEquals(1, Server.call("getUserInfo", token).getJSONObject("data").getInt("is_weixin"))
         assertEquals(1, UserInfoDatabase.getDefault(app).getUserInfoDao().queryUserById(phone).is_weixin)
     }
@@ -181,7 +179,7 @@ class MinePagesTest {
         // the gallery entry savePhoto inserts is the first one: id 1
         shadowOf(act.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved)
         act.findViewById<View>(R.id.iv_save).performClick()
-        idleUntil { toast() == "图片已保存到相册" }
+        idleUntil { lastToast() == "图片已保存到相册" }
         assertArrayEquals(pics[1], saved.toByteArray())
     }
 

@@ -94,8 +94,6 @@ class MineTest {
         return shadowOf(a.findViewById<WebView>(R.id.webView)).lastLoadedUrl to a.findViewById<TextView>(R.id.tv_title).text.toString()
     }
 
-    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_msg)?.text?.toString() ?: lastToast()
-
     private fun userInfo(token: String) = Server.call("getUserInfo", token).getJSONObject("data")
 
     @Test fun profileShowsMembership() {
@@ -142,7 +140,7 @@ class MineTest {
         assertEquals(Server.stub.root() + "/page/cooperation" to "", web(WebActivity::class.java))
 
         tapMenu(mine, "合作伙伴")
-        assertEquals("链接错误或无浏览器", toast())
+        assertEquals("链接错误或无浏览器", lastToast())
         val browser = ComponentName("org.browser", "org.browser.Main")
         shadowOf(app.packageManager).addActivityIfNotPresent(browser)
         shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http") })
@@ -177,7 +175,7 @@ class MineTest {
 
         info.binding.etName.setText("小明")
         info.binding.textKeep.performClick()
-        idleUntil { toast() == "修改成功" }
+        idleUntil { lastToast() == "修改成功" }
         val u = userInfo(token)
         assertEquals("小明", u.getString("nickname"))
         assertEquals(info.imgHeadUrl, u.getString("avatar"))

@@ -34,10 +34,6 @@ class SosHostActivity : MVVMBaseActivity<ActivityMainBinding, SosViewModel>() {
 class SosTest {
     @Before fun server() { Server.stub; resetStatics() }
 
-    /** ToastUtil shows its text in a custom view, which ShadowToast's text does not see. */
-    private fun toast(): String? =
-        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_msg)?.text?.toString() ?: lastToast()
-
     private fun rows(rv: RecyclerView, id: Int) =
         (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(id).text.toString() }
 
@@ -74,17 +70,17 @@ class SosTest {
         add.findViewById<View>(R.id.cv_input_phone).performClick()
         assertTrue(add.isShowing)
         add.findViewById<View>(R.id.cv_determine).performClick()
-        assertEquals("请输入手机号", toast())
+        assertEquals("请输入手机号", lastToast())
         add.findViewById<EditText>(R.id.et_input_phone).setText("1380013")
         add.findViewById<View>(R.id.cv_determine).performClick()
-        assertEquals("手机号格式不正确", toast())
+        assertEquals("手机号格式不正确", lastToast())
 
         add = choose(help, 1)
         add.findViewById<View>(R.id.cv_input_phone).performClick()
         add.findViewById<EditText>(R.id.et_input_phone).setText(contact)
         add.findViewById<View>(R.id.cv_determine).performClick()
         idleUntil { rows(help) == listOf(contact) }
-        assertEquals("添加成功", toast())
+        assertEquals("添加成功", lastToast())
     }
 
     @Test fun addContactFromFriends() {
@@ -131,7 +127,7 @@ class SosTest {
         contacts.forEach { addContact(token, it) }
         val help = openHelp(*contacts.toTypedArray())
         help.onClick(help.findViewById(R.id.fl_help))
-        idleUntil { toast() == "发送成功" }
+        idleUntil { lastToast() == "发送成功" }
         for (t in tokens) {
             val msg = Server.call("getSystemNewsList", t).getJSONObject("data").getJSONArray("list").getJSONObject(0)
             assertEquals("紧急求助", msg.getString("title"))
@@ -144,13 +140,13 @@ class SosTest {
         val token = Server.loginInApp(me)
         val help = openHelp()
         help.onClick(help.findViewById(R.id.fl_help))
-        assertEquals("暂无联系人", toast())
+        assertEquals("暂无联系人", lastToast())
 
         val contact = Server.newPhone()
         addContact(token, contact)
         val again = openHelp(contact)
         again.onClick(again.findViewById(R.id.fl_help))
-        idleUntil { toast() == "该功能需开通会员后使用" }
+        idleUntil { lastToast() == "该功能需开通会员后使用" }
         val vip = ShadowDialog.getLatestDialog()
         assertTrue(vip.isShowing)
         assertNotNull(vip.findViewById<View>(R.id.text_unlocking))

@@ -60,10 +60,6 @@ private fun texts(v: View): List<String> = when {
     else -> emptyList()
 }
 
-/** The text of the latest toast, also of the app's own toasts (ToastUtil: a view with tv_toast_msg). */
-private fun toastText(): String? =
-    ShadowToast.getLatestToast()?.let { it.view?.findViewById<TextView>(R.id.tv_toast_msg)?.text?.toString() ?: lastToast() }
-
 /** Uploads a small solid-colour PNG as [token]'s user and returns its server path (e.g. /uploads/3.png). */
 fun uploadSplashPng(token: String, rgb: Int, w: Int = 90, h: Int = 160): String {
     val img = BufferedImage(w, h, BufferedImage.TYPE_INT_RGB)
@@ -251,7 +247,7 @@ class StartTest {
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
         val b = main().get()
         idleUntil { b.permissionDialog != null }
-        assertEquals("系统检测到未开启GPS定位服务", toastText())
+        assertEquals("系统检测到未开启GPS定位服务", lastToast())
         val d = b.permissionDialog!!
         assertEquals("手机GPS未开启", d.findViewById<TextView>(R.id.tv_title).text.toString())
         d.findViewById<View>(R.id.tv_agree).performClick()
@@ -294,7 +290,7 @@ class StartTest {
             return d.findViewById(R.id.text_open_wechat)
         }
         open().performClick()
-        assertEquals("您没有安装微信，请先安装", toastText())
+        assertEquals("您没有安装微信，请先安装", lastToast())
         assertNull(next(a))
         shadowOf(a.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         open().performClick()

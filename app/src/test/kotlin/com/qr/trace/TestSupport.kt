@@ -73,9 +73,10 @@ fun resetStatics() {
 
 fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-/** The text of the latest toast, also of the app's own toasts, which carry their text in a custom view. */
-fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() }
-    ?: ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(com.qr.xcy.mvvm_frame.R.id.tv_toast_msg)?.text?.toString()
+/** The text of the latest toast, also of the app's own toasts (ToastUtil), which carry their text in a custom view. */
+fun lastToast(): String? = ShadowToast.getLatestToast()?.view
+    ?.findViewById<android.widget.TextView>(com.qr.xcy.mvvm_frame.R.id.tv_toast_msg)?.text?.toString()
+    ?: ShadowToast.getTextOfLatestToast()
 
 /** The activity that [from] started last, or null. */
 fun startedActivity(from: Activity): String? = shadowOf(from).nextStartedActivity?.component?.className

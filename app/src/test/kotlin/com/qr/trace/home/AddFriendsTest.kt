@@ -11,6 +11,7 @@ import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.view.View
 import android.widget.EditText
 import com.qr.trace.R
+import com.qr.trace.lastToast
 import com.qr.trace.Server
 import com.qr.trace.idleFor
 import com.qr.trace.idleUntil
@@ -70,14 +71,14 @@ class AddFriendsTest {
 
     @Test fun refusedNumbersAndNonMember() {
         tap(R.id.tv_send)
-        assertEquals("请输入手机号码", toast())
+        assertEquals("请输入手机号码", lastToast())
         phoneField.setText(other.phone.take(10))
         tap(R.id.tv_send)
-        assertEquals("当前手机号码各位不正确!", toast())
+        assertEquals("当前手机号码各位不正确!", lastToast())
 
         phoneField.setText(other.phone)
         tap(R.id.tv_send)
-        idleUntil { toast() == "该功能需开通会员后使用" }
+        idleUntil { lastToast() == "该功能需开通会员后使用" }
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.text_unlocking))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(emptyList<Any>(), other.applies())

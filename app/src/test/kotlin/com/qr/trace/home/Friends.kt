@@ -64,6 +64,3 @@ fun texts(v: View): List<String> = when {
 
 fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
-/** The latest toast's text, for plain toasts and the app's own toast view alike. */
-fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_msg)?.text?.toString()
-    ?: ShadowToast.getTextOfLatestToast()?.toString()

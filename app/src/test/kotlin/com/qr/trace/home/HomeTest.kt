@@ -2,6 +2,7 @@ package com.qr.trace.home
 
 import android.view.View
 import com.qr.trace.R
+import com.qr.trace.lastToast
 import com.qr.trace.Server
 import com.qr.trace.idleFor
 import com.qr.trace.idleUntil
@@ -74,14 +75,14 @@ class HomeTest {
         val nameDialog = ShadowDialog.getLatestDialog()
         assertTrue(nameDialog.isShowing)
         nameDialog.findViewById<View>(R.id.rl_determine).performClick()
-        assertEquals("请输入联系人名称", toast())
+        assertEquals("请输入联系人名称", lastToast())
         assertTrue(nameDialog.isShowing)
 
         nameDialog.findViewById<android.widget.EditText>(R.id.et_contact_name).setText("老爸")
         nameDialog.findViewById<View>(R.id.rl_determine).performClick()
         assertFalse(nameDialog.isShowing)
         idleUntil { "老爸" in names() }
-        assertEquals("修改成功", toast())
+        assertEquals("修改成功", lastToast())
         assertTrue(friend.nick !in names())
     }
 
@@ -92,7 +93,7 @@ class HomeTest {
         assertFalse(edit.isShowing)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.rl_determine).performClick()
         idleUntil { names() == listOf("我") }
-        assertEquals("已解除关系", toast())
+        assertEquals("已解除关系", lastToast())
         assertEquals(emptyList<Int>(), friend.friendUids())
     }
 }

@@ -3,6 +3,7 @@ package com.qr.trace.home
 import android.view.View
 import android.widget.EditText
 import com.qr.trace.R
+import com.qr.trace.lastToast
 import com.qr.trace.idleUntil
 import com.qr.trace.ui.tab.home.MyAttentionFriendsActivity
 import org.junit.Assert.assertEquals
@@ -32,6 +33,6 @@ class MyAttentionFriendsTest {
             findViewById<View>(R.id.rl_determine).performClick()
         }
         idleUntil { names().size == 10 && names()[1] == "小姨" }
-        assertEquals("修改成功", toast())
+        assertEquals("修改成功", lastToast())
     }
 }
