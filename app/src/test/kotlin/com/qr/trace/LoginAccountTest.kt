@@ -150,6 +150,15 @@ class LoginAccountTest {
         awaitToast("验证码错误")
         assertNull(startedActivity(login))
         assertFalse(mmkv.getBoolean("IS_LOGIN", false))
+
+        // no network: the code is not asked for
+        val sent = Server.stub.smsLog().size
+        shadowOf(login.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        login.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        idleFor(100)
+        v.tap(R.id.tv_verificationCode)
+        assertEquals("请检查网络,稍后重试!", lastToast())
+        assertEquals(sent, Server.stub.smsLog().size)
     }
 
     // ---- J4 one-click login ----

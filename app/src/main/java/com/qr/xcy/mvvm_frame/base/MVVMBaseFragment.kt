@@ -56,6 +56,8 @@ abstract class MVVMBaseFragment<V : ViewDataBinding, VM : BaseViewModel> : BaseF
             binding.setVariable(getVariableId(), viewmodel)
             rootView = binding.root
             viewmodel.init(rootView!!)
+            // Network changes reach the host activity's view model; this one shares its status.
+            viewmodel.netCode = viewmodel.mActivity!!.viewmodel.netCode
             //页面数据初始化方法
             initView()
 
