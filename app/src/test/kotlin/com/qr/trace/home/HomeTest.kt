@@ -9,6 +9,7 @@ import com.qr.trace.idleUntil
 import com.qr.trace.ui.MainActivity
 import com.qr.trace.ui.tab.home.HomeFragment
 import com.qr.trace.ui.tab.map.LocusDetailActivity
+import com.qr.trace.ui.tab.sos.HelpActivity
 import com.qr.xcy.mvvm_frame.utils.LiveDataBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,6 +68,10 @@ class HomeTest {
         assertEquals(LocusDetailActivity::class.java.name, next.component!!.className)
         idleFor(100)
         assertEquals(friend.uid().toString(), LiveDataBus.get().with("MAP_UID").value)
+
+        // the floating SOS button opens the emergency contacts (J30-J33 start here)
+        home.binding.dragView.performClick()
+        assertEquals(HelpActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test fun renameFriend() {
