@@ -50,7 +50,6 @@ private fun showVipDialog(activity: Activity, flag: Boolean, content: String) {
         dialog?.dismiss()
         if (flag) activity.finish()
     }, content)
-    dialog.show()
 }
 
 fun getVipTypeName(level: Int): String = when (level) {
