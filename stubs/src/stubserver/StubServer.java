@@ -20,6 +20,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 public class StubServer {
     private final HttpServer http;
@@ -35,6 +36,12 @@ public class StubServer {
         HttpServer h = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         StubServer s = new StubServer(h, new Api(loadSettings()));
         h.createContext("/", s::handle);
+        // one thread a request, so a slow client holds up no other (Api's methods are synchronized)
+        h.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stubserver");
+            t.setDaemon(true);
+            return t;
+        }));
         h.start();
         return s;
     }
