@@ -2,7 +2,6 @@ package com.qr.trace.app
 
 import android.app.Application
 import cn.jpush.android.api.JPushInterface
-import com.amap.api.location.AMapLocationClient
 import com.qr.perfect.share.util.PlatformConfig
 import com.qr.trace.baidu.LocationService
 import com.qr.xcy.mvvm_frame.base.BaseAppGlobals
@@ -21,9 +20,6 @@ class MyApplication : Application() {
         PlatformConfig.setQQZone(QQ_APP_ID)
         PlatformConfig.setQQFileProvider("com.qr.xcy.mvvm_frame_trace_fileprovider")
         locationService = LocationService(applicationContext)
-        // 高德定位 SDK 要求先声明隐私合规, 否则 AMapLocationClient 构造时抛出异常
-        AMapLocationClient.updatePrivacyShow(this, true, true)
-        AMapLocationClient.updatePrivacyAgree(this, true)
         JPushInterface.init(this)
     }
 
