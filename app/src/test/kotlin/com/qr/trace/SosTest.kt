@@ -95,6 +95,11 @@ class SosTest {
 
         val helpCtl = Robolectric.buildActivity(HelpActivity::class.java).setup()
         val help = helpCtl.get()
+        // the add dialog's "从关心的人中选择" leads to the same list as the chooser's first entry
+        shadowOf(help.application).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        choose(help, 1).findViewById<View>(R.id.cv_select_attention).performClick()
+        idleFor(100)
+        assertEquals(MyAttentionFriendsActivity::class.java.name, shadowOf(help).nextStartedActivity.component!!.className)
         choose(help, 0)
         val intent = shadowOf(help).nextStartedActivity
         assertEquals(MyAttentionFriendsActivity::class.java.name, intent.component!!.className)

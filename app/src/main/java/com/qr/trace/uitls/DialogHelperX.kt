@@ -303,7 +303,7 @@ class DialogHelperX {
                 //选择关注的人
                 AppCommonUtil.getPermission(context, false, object : AppCommonUtil.GetPermission {
                     override fun yesPermission() {
-                        ContactUtils.jumpContact(WeakReference(context.get()!! as androidx.fragment.app.FragmentActivity))
+                        ContactsUtil.gotoSelectContacts(context.get()!!)
                     }
                 })
             }
