@@ -8,11 +8,6 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 public class JPushInterface {
-    private static boolean sDebug;
-
-    public static void setDebugMode(boolean debug) {
-        sDebug = debug;
-    }
 
     public static void init(Context context) {
         getRegistrationID(context);
