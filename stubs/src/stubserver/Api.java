@@ -1,5 +1,6 @@
 // The server stand-in's state and calls (see StubServer): users, SMS sessions, tokens, friends, positions,
-// shares, messages, SOS contacts, membership and orders (orders are never paid here).
+// shares, messages, SOS contacts, membership and orders (orders are never paid here); the pages the app
+// opens (/page/<name>, texts from settings) and a default avatar for users who have uploaded none.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -8,6 +9,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -30,6 +37,7 @@ import java.util.regex.Pattern;
 final class Api {
     static final Gson G = new Gson();
     static final int PAGE = 10;
+    static final String DEFAULT_AVATAR = "/avatar/default.png";
     static final Set<String> PUBLIC = new HashSet<>(Arrays.asList("smsPush", "smsPushPasseord", "login",
             "passwordlogin", "passwordEdit", "getConfig", "appDownload", "getVersion", "getCustomerService",
             "getAppShareConfig", "getProblemList", "getCooperationList", "getMemberMoney"));
@@ -201,7 +209,7 @@ final class Api {
             }
             // ---- profile ----
             case "getUserInfo":
-                return info(u);
+                return info(r, u);
             case "modUserBind": {
                 String nick = r.s("nickname"), avatar = r.s("avatar");
                 if (nick.isEmpty() && avatar.isEmpty()) throw new Refuse(0, "请输入昵称");
@@ -260,7 +268,7 @@ final class Api {
                 for (Apply a : applies)
                     if (a.to == u.uid && a.status == 0) {
                         User f = byUid(a.from);
-                        return o("id", a.id, "uid", f.uid, "phone", f.phone, "avatar", f.avatar, "nickname", f.nickname,
+                        return o("id", a.id, "uid", f.uid, "phone", f.phone, "avatar", avatar(r, f), "nickname", f.nickname,
                                 "title", f.nickname, "create_time", fmt(a.time));
                     }
                 throw new Refuse(0, "暂无好友申请");
@@ -285,13 +293,13 @@ final class Api {
             }
             case "getFriendsList": {
                 JsonArray out = new JsonArray();
-                out.add(friendRow(0, u, "我", 1));
-                for (Friend f : friendsOf(u)) out.add(friendRow(f.id, byUid(f.other), f.remark, 2));
+                out.add(friendRow(r, 0, u, "我", 1));
+                for (Friend f : friendsOf(u)) out.add(friendRow(r, f.id, byUid(f.other), f.remark, 2));
                 return out;
             }
             case "getMoreFriendsList": {
                 List<JsonElement> all = new ArrayList<>();
-                for (Friend f : friendsOf(u)) all.add(friendRow(f.id, byUid(f.other), f.remark, 2));
+                for (Friend f : friendsOf(u)) all.add(friendRow(r, f.id, byUid(f.other), f.remark, 2));
                 return page(all, r);
             }
             case "editFriendsRemarks": {
@@ -315,8 +323,8 @@ final class Api {
                 return null;
             case "getFriendsLocationData": {
                 JsonArray out = new JsonArray();
-                out.add(locRow(u, "我", 1));
-                for (Friend f : friendsOf(u)) out.add(locRow(byUid(f.other), f.remark, 2));
+                out.add(locRow(r, u, "我", 1));
+                for (Friend f : friendsOf(u)) out.add(locRow(r, byUid(f.other), f.remark, 2));
                 return out;
             }
             case "getFriendLocationList":
@@ -390,9 +398,9 @@ final class Api {
             case "getSystemNewsList":
                 return o("list", page(msgRows(u), r));
             case "getUserNewsList":
-                return o("list", page(applyRows(u), r));
+                return o("list", page(applyRows(r, u), r));
             case "getNewsList":
-                return page(r.i("type") == 2 ? applyRows(u) : msgRows(u), r);
+                return page(r.i("type") == 2 ? applyRows(r, u) : msgRows(u), r);
             case "getNewsInfo":
                 for (Msg m : msgs)
                     if (m.id == r.i("id") && m.to == u.uid) {
@@ -484,10 +492,37 @@ final class Api {
     }
 
     // ---- files and pages (GET) ----
-    synchronized Upload file(String path, Req r) {
+    synchronized Upload file(String path, Req r) throws IOException {
         if (uploads.containsKey(path)) return uploads.get(path);
-        String html = null;
-        if (path.equals("/download")) {
+        if (path.equals(DEFAULT_AVATAR)) {
+            Upload a = new Upload();
+            a.type = "image/png";
+            a.bytes = avatarPng();
+            return a;
+        }
+        String html = null, title = null;
+        JsonObject pages = settings.getAsJsonObject("pages");
+        if (path.equals("/page/vip")) {
+            title = "会员";
+            User u = null;
+            if (!r.s("token").isEmpty()) for (User x : users.values()) if (r.s("token").equals(x.token)) u = x;
+            JsonObject i = u == null ? null : info(r, u);
+            StringBuilder b = new StringBuilder(u == null ? "<p>登录已失效，请重新登录</p>"
+                    : "<p>手机号：" + u.phone + "</p><p>当前等级：" + esc(i.get("level_text").getAsString())
+                    + (member(u) ? "（" + i.get("member_time").getAsString() + "到期）" : "") + "</p>");
+            b.append("<ul>");
+            for (JsonElement e : settings.getAsJsonArray("packages")) {
+                JsonObject p = e.getAsJsonObject();
+                b.append("<li>").append(esc(p.get("title").getAsString())).append(" ￥").append(p.get("price").getAsString())
+                        .append("（原价￥").append(p.get("originalPrice").getAsString()).append("） ")
+                        .append(esc(p.get("vipInfo").getAsString())).append("</li>");
+            }
+            html = b.append("</ul>").toString();
+        } else if (path.startsWith("/page/") && pages.has(path.substring(6))) {
+            JsonArray p = pages.getAsJsonArray(path.substring(6));
+            title = esc(p.get(0).getAsString());
+            html = "<p>" + esc(p.get(1).getAsString()) + "</p>";
+        } else if (path.equals("/download")) {
             html = "<p><a href=\"" + settings.getAsJsonObject("version").get("url").getAsString() + "\">下载安装</a></p>";
         } else if (path.matches("/share/\\d+")) {
             Share s = null;
@@ -503,8 +538,21 @@ final class Api {
         if (html == null) return null;
         Upload u = new Upload();
         u.type = "text/html; charset=utf-8";
-        u.bytes = ("<!DOCTYPE html><meta charset=\"utf-8\">" + html).getBytes(StandardCharsets.UTF_8);
+        u.bytes = ("<!DOCTYPE html><meta charset=\"utf-8\">"
+                + (title == null ? "" : "<title>" + title + "</title><h3>" + title + "</h3>") + html).getBytes(StandardCharsets.UTF_8);
         return u;
+    }
+
+    /** The default avatar: a plain grey-blue disc. */
+    private static byte[] avatarPng() throws IOException {
+        BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0x7A8BA6));
+        g.fillOval(0, 0, 96, 96);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     /** Parts of a multipart/form-data body by field name (file name kept). */
@@ -535,7 +583,7 @@ final class Api {
         u.token = hex(16);
         keepFix(u, r);
         r.msg = "登录成功";
-        return o("token", u.token, "avatar", u.avatar, "is_vip", 0, "uid", u.uid, "phone", u.phone, "nickname", u.nickname);
+        return o("token", u.token, "avatar", avatar(r, u), "is_vip", 0, "uid", u.uid, "phone", u.phone, "nickname", u.nickname);
     }
 
     private Session checkCode(Req r, String phone) {
@@ -580,10 +628,10 @@ final class Api {
         return null;
     }
 
-    private JsonObject info(User u) {
+    private JsonObject info(Req r, User u) {
         boolean m = member(u);
         JsonObject p = m ? pkg(null, u.level) : null;
-        return o("uid", u.uid, "phone", u.phone, "nickname", u.nickname, "avatar", u.avatar, "level", m ? u.level : 0,
+        return o("uid", u.uid, "phone", u.phone, "nickname", u.nickname, "avatar", avatar(r, u), "level", m ? u.level : 0,
                 "level_text", p != null ? p.get("title").getAsString() : m ? "会员" : "普通用户",
                 "member_status", m ? 1 : 0, "member_time", m ? fmt(u.until) : "", "is_vip", 0,
                 "is_password", u.pw == null ? 0 : 1, "is_weixin", u.openid == null ? 0 : 1);
@@ -653,17 +701,17 @@ final class Api {
         friends.add(f);
     }
 
-    private JsonObject friendRow(int id, User t, String remark, int type) {
+    private JsonObject friendRow(Req r, int id, User t, String remark, int type) {
         Fix f = latest(t.uid);
-        return o("id", id, "uid", t.uid, "avatar", t.avatar, "remark", remark, "nickname", t.nickname, "phone", t.phone,
+        return o("id", id, "uid", t.uid, "avatar", avatar(r, t), "remark", remark, "nickname", t.nickname, "phone", t.phone,
                 "type", type, "address", f == null ? "" : f.address, "create_time", f == null ? "" : fmt(f.time));
     }
 
-    private JsonObject locRow(User t, String remark, int type) {
-        JsonObject o = friendRow(0, t, remark, type);
+    private JsonObject locRow(Req r, User t, String remark, int type) {
+        JsonObject o = friendRow(r, 0, t, remark, type);
         Fix f = latest(t.uid);
         o.remove("id");
-        o.addProperty("avatar_url", t.avatar);
+        o.addProperty("avatar_url", avatar(r, t));
         o.addProperty("latitude", f == null ? "" : f.lat);
         o.addProperty("longitude", f == null ? "" : f.lng);
         return o;
@@ -766,12 +814,12 @@ final class Api {
         return out;
     }
 
-    private List<JsonElement> applyRows(User u) {
+    private List<JsonElement> applyRows(Req r, User u) {
         List<JsonElement> out = new ArrayList<>();
         for (Apply a : applies)
             if (a.to == u.uid) {
                 User f = byUid(a.from);
-                out.add(o("id", a.id, "uid", f.uid, "avatar", f.avatar, "nickname", f.nickname, "phone", f.phone,
+                out.add(o("id", a.id, "uid", f.uid, "avatar", avatar(r, f), "nickname", f.nickname, "phone", f.phone,
                         "title", "请求添加您为好友", "status", a.status, "create_time", fmt(a.time)));
             }
         return out;
@@ -788,6 +836,9 @@ final class Api {
         sms.add(phone + ": " + text);
         System.out.println("[sms] " + phone + ": " + text);
     }
+
+    /** The user's own avatar, or the server's default one while none has been uploaded. */
+    private static String avatar(Req r, User u) { return u.avatar.isEmpty() ? r.root + DEFAULT_AVATAR : u.avatar; }
 
     private static String abs(Req r, String url) { return url.startsWith("/") ? r.root + url : url; }
 

@@ -1,5 +1,6 @@
 // Stand-in for the app's backend server, which can't be had: the API under /api/<method> answering
-// {code, msg, data}, uploaded images, share pages; state in memory (Api), settings from settings.json.
+// {code, msg, data}, uploaded images, share pages, the app's web pages (/page/<name>) and a default
+// avatar; state in memory (Api), settings from settings.json.
 // Standalone: java -cp <classes>:<gson.jar> stubserver.StubServer --port 8765
 package stubserver;
 
@@ -123,6 +124,7 @@ public class StubServer {
                 send(x, 200, "application/json; charset=utf-8", api.call(path.substring(5), r).toString());
                 return;
             }
+            if (x.getRequestURI().getRawQuery() != null) form(x.getRequestURI().getRawQuery(), r.body);
             Api.Upload f = api.file(path, r);
             if (f == null) send(x, 404, "text/plain; charset=utf-8", "not found");
             else send(x, 200, f.type, f.bytes);

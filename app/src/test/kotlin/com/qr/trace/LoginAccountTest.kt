@@ -255,6 +255,8 @@ class LoginAccountTest {
         v.tap(R.id.text_login)
     }
 
+    private fun noDialogShows() = assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+
     @Test fun setPasswordWithCode() {
         val phone = Server.newPhone()
         val a = openModifyPassword(phone)
@@ -269,6 +271,7 @@ class LoginAccountTest {
         awaitToast("密码设置成功")
         assertEquals(1, mmkv.getInt("IS_PASSWORD", 0))
         idleUntil { a.isFinishing }
+        noDialogShows()
         assertEquals(1, passwordLoginCode(phone, "newpass1"))
     }
 
@@ -278,15 +281,19 @@ class LoginAccountTest {
         val v = a.window.decorView
         a.fill("123456", "", "")
         assertEquals("请输入新密码", lastToast())
+        noDialogShows()
         a.fill("123456", "newpass1", "")
         assertEquals("请输入密码", lastToast())
+        noDialogShows()
         v.tap(R.id.tv_verificationCode)
         awaitToast("验证码已发送")
         val code = Server.stub.lastCode(phone)
         a.fill(code, "newpass1", "newpass2")
         awaitToast("两次输入的密码不一致")
+        noDialogShows()
         a.fill(if (code == "000000") "111111" else "000000", "newpass1", "newpass1")
         awaitToast("验证码错误")
+        noDialogShows()
         assertFalse(a.isFinishing)
         assertEquals(0, mmkv.getInt("IS_PASSWORD", 0))
         assertEquals("尚未设置密码，请使用验证码登录", Server.call("passwordlogin",

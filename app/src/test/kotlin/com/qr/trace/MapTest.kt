@@ -22,9 +22,6 @@ import com.qr.trace.ui.tab.position.PositionFragment
 import com.qr.trace.ui.tab.position.PositionRecordActivity
 import com.qr.trace.vm.WeChatPositionPacketViewModel
 import com.qr.xcy.mvvm_frame.utils.LiveDataBus
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -116,12 +113,10 @@ class MapTest {
         val me = Server.newPhone()
         val token = Server.loginInApp(me)
         val friend = Server.newPhone()
-        val ft = befriend(me, token, friend)
-        val part = MultipartBody.Part.createFormData("file", "a.png", png().toRequestBody("image/png".toMediaType()))
-        val path = Server.call("uploadImage", ft, MultipartBody.Builder().setType(MultipartBody.FORM).addPart(part).build())
-            .getJSONObject("data").getJSONArray("url").getString(0)
-        Server.call("modUserBind", ft, Server.json("avatar" to Server.stub.root() + path))
+        val ft = befriend(me, token, friend) // neither friend has uploaded an avatar
+        val other = befriend(me, token, Server.newPhone())
         fix(ft, 30.58, 114.27, "武汉江汉路")
+        fix(other, 39.90, 116.40, "天安门")
         System.setProperty("stub.location", "31.23,121.47,上海人民广场")
 
         val main = mainActivity()
@@ -134,13 +129,18 @@ class MapTest {
         val baidu = map.binding.mapView.map
         assertEquals(31.23, baidu.myLocationData.latitude, 1e-6)
         val fuid = uid(ft).toString()
-        idleUntil { markers(baidu).any { it.title == fuid } }
-        val marker = markers(baidu).last { it.title == fuid }
-        assertEquals(30.58, marker.position.latitude, 1e-6)
-        assertEquals(114.27, marker.position.longitude, 1e-6)
+        idleUntil { markers(baidu).map { it.title }.toSet() == setOf(fuid, uid(other).toString()) }
+        assertEquals(30.58, markers(baidu).single { it.title == fuid }.position.latitude, 1e-6)
+
+        // the friend moves; the next reload (each fix of mine posts TAB_HOME) leaves one marker a friend, the friend's at the new place
+        fix(ft, 30.60, 114.30, "汉口火车站")
+        LiveDataBus.get().with("TAB_HOME").postValue(true)
+        idleUntil { markers(baidu).size == 2 && markers(baidu).any { it.title == fuid && it.position.latitude == 30.60 } }
+        val marker = markers(baidu).single { it.title == fuid }
+        assertEquals(114.30, marker.position.longitude, 1e-6)
 
         assertTrue(baidu.performMarkerClick(marker))
-        assertEquals("武汉江汉路", text(panel, R.id.tv_address))
+        assertEquals("汉口火车站", text(panel, R.id.tv_address))
         assertEquals(friend.substring(0, 3) + "****" + friend.substring(7), text(panel, R.id.tv_phone))
         panel.findViewById<View>(R.id.ll_view_track).performClick()
         assertEquals(LocusDetailActivity::class.java.name, startedActivity(main))

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.qr.trace.app.custom_url
+import com.qr.trace.bean.AppShareConfigBean
 import com.qr.trace.app.usePosition_url
 import com.qr.trace.app.useReminder_url
 import com.qr.trace.app.useService_url
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -99,6 +101,18 @@ class MinePagesTest {
         assertEquals(listOf("位置轨迹", "一键SOS", "温馨提示", "客服服务"), (0..3).map { (titles.getChildAt(it) as TextView).text.toString() })
         use.binding.imgShare.performClick()
         assertEquals("暂无分享信息", lastToast())
+
+        // with the config, the share sheet (first of this run) offers WeChat and sends the config there
+        bus("SHARE", AppShareConfigBean.DataBean().apply { title = "关心家人"; url = Server.stub.root() + "/download"; content = "c"; logo = "" })
+        idleFor(10)
+        use.binding.imgShare.performClick()
+        val grid = laidOut(ShadowDialog.getLatestDialog().window!!.decorView).findViewById<RecyclerView>(R.id.rv_share)
+        assertEquals(listOf("微信好友", "微信朋友圈"), (0..1).map { grid.getChildAt(it).findViewById<TextView>(R.id.tv_share_title).text.toString() })
+        grid.getChildAt(0).performClick()
+        val sent = shadowOf(use).nextStartedActivity
+        assertEquals("com.tencent.mm", sent.component!!.packageName)
+        assertEquals(0, sent.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1))
+        assertEquals(Server.stub.root() + "/download", sent.getStringExtra("_wxwebpageobject_webpageUrl"))
     }
 
     @Test fun faqListOpensAnswerAndServicePage() {

@@ -10,6 +10,8 @@ import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -151,6 +154,7 @@ class MineTest {
         assertEquals(Uri.parse(Server.stub.root() + "/page/partner"), chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data)
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the run command renders; pictures are read through the native decoder
     @Test fun editNicknameAndAvatar() {
         val phone = Server.newPhone()
         val token = Server.loginInApp(phone)
@@ -212,6 +216,8 @@ class MineTest {
         assertEquals(0, userInfo(token).getInt("member_status"))
 
         val text = act.binding.tvUserAgreement.text as Spanned
+        // the link's light colour stands on a dark line
+        assertTrue(Color.luminance((act.binding.tvUserAgreement.background as GradientDrawable).color!!.defaultColor) < 0.2f)
         text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(act.binding.tvUserAgreement)
         assertEquals(WebActivity::class.java.name, startedActivity(act))
         assertEquals(vipMembershipPurchaseAndUseAgreement_url to "VIP用户购买及使用协议", web(WebActivity::class.java))

@@ -2,6 +2,7 @@ package com.qr.trace
 
 import android.app.Activity
 import android.os.Looper
+import com.qr.perfect.share.util.ShareDialogHelper
 import com.qr.trace.uitls.CommonUtils
 import com.qr.xcy.mvvm_frame.utils.LiveDataBus
 import com.tencent.mmkv.MMKV
@@ -17,9 +18,13 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.time.Duration
 
-/** The server replacement, started once per test JVM on a free port; the app finds it through `trace.server`. */
+/**
+ * The server replacement, started on a free port once per Robolectric sandbox (one a configuration, such as a graphics
+ * mode, so a test JVM may hold several); each use points the app at it through `trace.server`.
+ */
 object Server {
-    val stub: StubServer by lazy { StubServer.start(0).also { System.setProperty("trace.server", it.root()) } }
+    private val started: StubServer by lazy { StubServer.start(0) }
+    val stub: StubServer get() = started.also { System.setProperty("trace.server", it.root()) }
     private val http = OkHttpClient()
     private var nextPhone = 13900000000L + (System.nanoTime() / 1000 % 1000000) * 100
 
@@ -64,11 +69,13 @@ fun idleUntil(timeoutMs: Long = 10_000, cond: () -> Boolean) {
 /**
  * Clears the app's static state that outlives a test in this JVM, called before each test: the LiveDataBus (a value
  * posted in an earlier test whose looper was reset before it ran stays pending and blocks every later post to that
- * key) and the double-click clock (the virtual clock starts again at each test).
+ * key), the double-click clock (the virtual clock starts again at each test) and the share sheet's targets (fixed by
+ * the first sheet of a run).
  */
 fun resetStatics() {
     (LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(LiveDataBus.get()) as MutableMap<*, *>).clear()
     CommonUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(CommonUtils, 0L)
+    (ShareDialogHelper::class.java.getDeclaredField("shareItemData").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
 }
 
 fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

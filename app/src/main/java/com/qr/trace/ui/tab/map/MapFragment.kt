@@ -54,6 +54,8 @@ class MapFragment : MVVMBaseFragment<FragmentMapBinding, MapViewModel>()  {
      * Holds only the most recently added friend marker. Each new overlay overwrites it.
      */
     private lateinit var mMarkerA: Marker
+    /** 好友标记, 按 uid; 每次加载前移除上一次的 */
+    private val friendMarkers = HashMap<Int, Marker>()
     /** 所有的点 */
     var currentMarks: HashSet<FriendsLocationDataBean.DataBean> = HashSet()
     /** 当前画像 */
@@ -123,6 +125,8 @@ class MapFragment : MVVMBaseFragment<FragmentMapBinding, MapViewModel>()  {
              * 这里将好友，加入到数据中
              */
             currentMarks = HashSet()
+            friendMarkers.values.forEach { it.remove() }
+            friendMarkers.clear()
             for (bean in it) {
                 // The type 1 record is the user's own. It fills the info panel and mBean, but gets
                 // no overlay here, because its icon is the location layer set in showMark.
@@ -194,6 +198,7 @@ class MapFragment : MVVMBaseFragment<FragmentMapBinding, MapViewModel>()  {
                                          // The title carries the uid so the click listener can map
                                          // a marker back to its bean.
                                          mMarkerA.title = bean.uid.toString()
+                                         friendMarkers.put(bean.uid, mMarkerA)?.remove()
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                     }

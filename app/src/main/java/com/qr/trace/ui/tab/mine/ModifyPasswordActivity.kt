@@ -71,7 +71,6 @@ class ModifyPasswordActivity : MVVMBaseActivity<ActivityModifyPasswordBinding, L
 
         //提交新密码
         binding.textLogin.setOnClickListener {
-            DialogHelperX.loadingDialog = DialogHelperX.createLoadingDialog(WeakReference(this))
             if (findViewById<EditText>(R.id.et_new_password).text.toString().isEmpty()) {
                 ToastUtil.shortShow("请输入新密码")
                 return@setOnClickListener
@@ -81,6 +80,7 @@ class ModifyPasswordActivity : MVVMBaseActivity<ActivityModifyPasswordBinding, L
             } else {
                 // The value held in smsPushPasswordData goes first, as its string form, followed
                 // by the typed code and both password fields.
+                loadingDialog = DialogHelperX.createLoadingDialog(WeakReference(this))
                 viewmodel.modPassword(
                     viewmodel.smsPushPasswordData.value.toString(),
                     findViewById<EditText>(R.id.et_code).text.toString(),

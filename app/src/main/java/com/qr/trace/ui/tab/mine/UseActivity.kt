@@ -153,7 +153,7 @@ class UseActivity : MVVMBaseActivity<ActivityUseBinding, MineViewModel>() {
                     }
                 ShareDialogHelper.showShareDialog(
                     this,
-                    title, url, content, logo, 0, 0, listener
+                    title, url, content, logo, 0, 1, listener
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
