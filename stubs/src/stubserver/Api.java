@@ -92,6 +92,7 @@ final class Api {
     private final Map<String, Upload> uploads = new HashMap<>();
     private final List<String> sms = new ArrayList<>();
     private int seq;
+    private byte[] defaultAvatarPng;
 
     Api(JsonObject settings) { this.settings = settings; }
 
@@ -125,9 +126,7 @@ final class Api {
         JsonObject out = new JsonObject();
         try {
             if (!PUBLIC.contains(name)) {
-                r.user = null;
-                if (r.token != null && !r.token.isEmpty())
-                    for (User u : users.values()) if (r.token.equals(u.token)) r.user = u;
+                r.user = byToken(r.token);
                 if (r.user == null) throw new Refuse(401, "登录已失效，请重新登录");
             }
             Object data = handle(name, r);
@@ -497,15 +496,15 @@ final class Api {
         if (path.equals(DEFAULT_AVATAR)) {
             Upload a = new Upload();
             a.type = "image/png";
-            a.bytes = avatarPng();
+            if (defaultAvatarPng == null) defaultAvatarPng = avatarPng();
+            a.bytes = defaultAvatarPng;
             return a;
         }
         String html = null, title = null;
         JsonObject pages = settings.getAsJsonObject("pages");
         if (path.equals("/page/vip")) {
             title = "会员";
-            User u = null;
-            if (!r.s("token").isEmpty()) for (User x : users.values()) if (r.s("token").equals(x.token)) u = x;
+            User u = byToken(r.s("token"));
             JsonObject i = u == null ? null : info(r, u);
             StringBuilder b = new StringBuilder(u == null ? "<p>登录已失效，请重新登录</p>"
                     : "<p>手机号：" + u.phone + "</p><p>当前等级：" + esc(i.get("level_text").getAsString())
@@ -543,7 +542,7 @@ final class Api {
         return u;
     }
 
-    /** The default avatar: a plain grey-blue disc. */
+    /** The default avatar: a plain grey-blue disc (file() draws it once and keeps it). */
     private static byte[] avatarPng() throws IOException {
         BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = img.createGraphics();
@@ -607,6 +606,13 @@ final class Api {
             users.put(phone, u);
         }
         return u;
+    }
+
+    /** The user logged in with this token, or null (also for a missing token). */
+    private User byToken(String token) {
+        User out = null;
+        if (token != null && !token.isEmpty()) for (User u : users.values()) if (token.equals(u.token)) out = u;
+        return out;
     }
 
     private User byUid(int uid) {
