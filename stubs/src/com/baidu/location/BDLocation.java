@@ -3,8 +3,9 @@
 package com.baidu.location;
 
 public class BDLocation {
-    public static final int TypeServerError = 167;
-    private static final int TYPE_NET_WORK_LOCATION = 161;
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
 
     private final double latitude, longitude;
     private final String addrStr;
@@ -15,7 +16,7 @@ public class BDLocation {
         this.addrStr = addrStr;
     }
 
-    public int getLocType() { return TYPE_NET_WORK_LOCATION; }
+    public int getLocType() { return TypeNetWorkLocation; }
 
     public double getLatitude() { return latitude; }
 

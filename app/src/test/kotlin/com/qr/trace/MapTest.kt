@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -69,11 +70,13 @@ class MapTest {
 
     private fun shares(token: String) = Server.call("getSharePositionList", token).getJSONObject("data").getJSONArray("list")
 
-    private fun mainActivity(): MainActivity {
+    private fun mainActivity(): MainActivity = mainController().get()
+
+    private fun mainController(): ActivityController<MainActivity> {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE,
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idleFor(100) }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { idleFor(100) }
     }
 
     private fun tab(main: MainActivity, id: Int) {
@@ -119,7 +122,8 @@ class MapTest {
         fix(other, 39.90, 116.40, "天安门")
         System.setProperty("stub.location", "31.23,121.47,上海人民广场")
 
-        val main = mainActivity()
+        val ctl = mainController()
+        val main = ctl.get()
         tab(main, R.id.mapFragment)
         val map = main.supportFragmentManager.fragments.filterIsInstance<MapFragment>().single()
         val panel = map.requireView()
@@ -128,6 +132,13 @@ class MapTest {
         assertEquals("我", text(panel, R.id.tv_phone))
         val baidu = map.binding.mapView.map
         assertEquals(31.23, baidu.myLocationData.latitude, 1e-6)
+        // paused, the map takes no fixes; resumed, it locates again
+        ctl.pause()
+        System.setProperty("stub.location", "31.24,121.48,外滩")
+        idleFor(11_000)
+        assertEquals(31.23, baidu.myLocationData.latitude, 1e-6)
+        ctl.resume()
+        idleUntil { baidu.myLocationData.latitude == 31.24 }
         val fuid = uid(ft).toString()
         idleUntil { markers(baidu).map { it.title }.toSet() == setOf(fuid, uid(other).toString()) }
         assertEquals(30.58, markers(baidu).single { it.title == fuid }.position.latitude, 1e-6)
@@ -156,7 +167,9 @@ class MapTest {
         fix(ft, 30.50, 114.30, "起点")
         fix(ft, 30.52, 114.33, "终点")
         LiveDataBus.get().with("MAP_UID").value = uid(ft).toString() // as the map panel and home rows post it
-        val locus = Robolectric.buildActivity(LocusDetailActivity::class.java).setup().get()
+        System.setProperty("stub.location", "30.40,114.20")
+        val locusCtl = Robolectric.buildActivity(LocusDetailActivity::class.java).setup()
+        val locus = locusCtl.get()
         val map = locus.binding.mapView.map
         idleUntil { map.overlays.size == 3 }
         assertEquals(listOf(30.50, 30.52), markers(map).map { it.position.latitude })
@@ -166,6 +179,11 @@ class MapTest {
         assertTrue(locus.findViewById<View>(R.id.tv_start_time).isClickable)
         val day = SimpleDateFormat("yyyy-MM-dd")
         assertEquals(day.format(Calendar.getInstance().time) + " 00:00", text(locus.window.decorView, R.id.tv_start_time))
+        // confirming the picker untouched takes the date it shows
+        locus.findViewById<View>(R.id.tv_end_time).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_determine).performClick()
+        val t = Calendar.getInstance()
+        assertTrue(text(locus.window.decorView, R.id.tv_end_time).startsWith("${t[Calendar.YEAR]}-${t[Calendar.MONTH] + 1}-${t[Calendar.DAY_OF_MONTH]} "))
 
         // yesterday (at this time) to yesterday: no fixes in that range
         pickDate(locus, R.id.tv_start_time, "日-")
@@ -176,6 +194,13 @@ class MapTest {
         locus.findViewById<View>(R.id.iv_location).performClick()
         idleUntil { map.overlays.isEmpty() }
         assertTrue(text(locus.window.decorView, R.id.tv_start_time).startsWith(day.format(y.time)))
+
+        // the screen's own position stops with it
+        idleUntil { map.myLocationData?.latitude == 30.40 }
+        locusCtl.pause().stop().destroy()
+        System.setProperty("stub.location", "30.41,114.21")
+        idleFor(7_000)
+        assertEquals(30.40, map.myLocationData.latitude, 1e-6)
     }
 
     @Test fun nonMemberOwnTrackFromMineShowsMembershipBanner() {

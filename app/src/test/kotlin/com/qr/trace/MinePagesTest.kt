@@ -7,6 +7,7 @@ import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -74,6 +75,7 @@ class MinePagesTest {
         val web = Robolectric.buildActivity(WebActivity::class.java).setup().get()
         assertEquals("https://pages.example/a.html", webOf(web))
         assertEquals("用户协议", titleOf(web))
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.findViewById<WebView>(R.id.webView).settings.mixedContentMode)
     }
 
     @Test fun contentPageShowsItsAsset() {
@@ -181,6 +183,9 @@ class MinePagesTest {
                 .addFormDataPart("file", "p$i.png", b.toRequestBody("image/png".toMediaType())).build()
             Server.stub.root() + Server.call("uploadImage", token, part).getJSONObject("data").getJSONArray("url").getString(0)
         }
+        // a single photo shown earlier is not replayed into a later list
+        bus("PHOTO_URL", urls[0])
+        Robolectric.buildActivity(PicturesActivity::class.java).setup().destroy()
         bus("PHOTO_URLS", urls.toMutableList()); bus("PHOTO_POSITION", 0)
         val act = Robolectric.buildActivity(PicturesActivity::class.java).setup().get()
         val num = act.findViewById<TextView>(R.id.tv_page_num)

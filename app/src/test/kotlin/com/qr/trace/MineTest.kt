@@ -13,6 +13,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -191,7 +192,7 @@ class MineTest {
 
     @Test fun nonMemberPurchaseStaysUnpaid() {
         val token = Server.loginInApp(Server.newPhone())
-        LiveDataBus.get().with("TAB_MINE").value = false // a sticky true (paid) would close the screen at once
+        LiveDataBus.get().with("TAB_MINE").value = true // an earlier payment's true does not close the screen
         val act = Robolectric.buildActivity(MemberMoneyActivity::class.java).setup().get()
         val rv = act.binding.rvMemberMoney
         idleUntil { rv.adapter!!.itemCount == 2 }
@@ -221,6 +222,12 @@ class MineTest {
         text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(act.binding.tvUserAgreement)
         assertEquals(WebActivity::class.java.name, startedActivity(act))
         assertEquals(vipMembershipPurchaseAndUseAgreement_url to "VIP用户购买及使用协议", web(WebActivity::class.java))
+
+        // a refused order shows the server's word
+        MMKV.defaultMMKV().putString("TOKEN", "stale")
+        act.onClick(act.binding.tvUnlockNow)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_wx).performClick()
+        idleUntil { lastToast() == "登录已失效，请重新登录" }
     }
 
     @Test fun membershipWebPageCarriesTokenAndDevice() {
@@ -233,6 +240,8 @@ class MineTest {
         idleFor(100)
         val url = shadowOf(pay.findViewById<WebView>(R.id.webView)).lastLoadedUrl
         assertTrue(url, url.startsWith(vip_url + token + "&phone_model="))
+        // the payment page loads no plain-http parts into a secure page
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, pay.findViewById<WebView>(R.id.webView).settings.mixedContentMode)
         assertTrue(url, url.contains("&terminal_id=" + AppManager.get().getDeviceId() + "&imei="))
         assertEquals("会员", pay.findViewById<TextView>(R.id.tv_title).text.toString())
 

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
@@ -123,6 +124,14 @@ class StartTest {
         idleFor(1000)
         assertEquals(LoginActivity::class.java.name, startedActivity(s))
         assertTrue(s.isFinishing)
+
+        // Back during the countdown: the splash closes and opens nothing later
+        val back = Robolectric.buildActivity(SecondActivity::class.java).setup()
+        idleFor(0)
+        back.get().finish()
+        back.pause().stop().destroy()
+        idleFor(3000)
+        assertNull(startedActivity(back.get()))
     }
 
     // J1: no index_screen and a stored login: the launcher waits its 3 s and opens Main.
@@ -207,6 +216,17 @@ class StartTest {
         LiveDataBus.get().with("TAB_MINE").removeObserver(mine)
         Server.stub.setConfig("is_map", 2)
         Server.stub.setConfig("is_shop", 0)
+        // a reload asked for while offline does not stop the ones after the network is back
+        val cm = a.getSystemService(ConnectivityManager::class.java)
+        val online = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        a.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        idleFor(100)
+        c.pause().resume()
+        idleFor(100)
+        shadowOf(cm).setActiveNetworkInfo(online)
+        a.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        idleFor(100)
         c.pause().resume()
         idleUntil { nav.menu.findItem(R.id.mapFragment).isVisible }
         assertFalse(nav.menu.findItem(R.id.positionFragment).isVisible)
@@ -269,7 +289,7 @@ class StartTest {
         assertTrue(forced.message.toString().contains("1.0.1"))
         assertFalse(forced.isCancelable)
         ShadowDialog.reset()
-        Server.stub.setVersion("1.0.1", 0)
+        Server.stub.setVersion("1.1", 0) // newer than 1.0.0, part by part
         main()
         idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).isCancelable)

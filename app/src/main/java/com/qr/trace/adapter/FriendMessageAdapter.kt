@@ -29,7 +29,11 @@ class FriendMessageAdapter(layoutResId: Int) :
         // Only statuses 0, 1 and 2 are handled here.
         when (item.status) {
             0 -> {
+                // A recycled row may still carry an accepted or rejected look.
                 holder.setGone(R.id.text_accept, false)
+                holder.setText(R.id.text_accept, "接受")
+                holder.setTextColorRes(R.id.text_accept, R.color.white)
+                holder.setBackgroundResource(R.id.text_accept, R.color.colorPrimary)
             }
             1 -> {
                 holder.setGone(R.id.text_accept, true)

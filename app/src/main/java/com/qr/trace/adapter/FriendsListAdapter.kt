@@ -41,10 +41,11 @@ class FriendsListAdapter(layoutResId: Int) :
             holder.setText(R.id.tv_address, item.address)
         }
 
-        // Type 3 shows the try-out badge and hides the add time, and leaves img_edit untouched.
+        // Type 3 shows the try-out badge and hides the add time and img_edit.
         // Type 2 shows the edit icon, and every other type hides it.
         if (item.type == 3) {
             holder.setGone(R.id.iv_tryout, false)
+            holder.setGone(R.id.img_edit, true)
 
             holder.setGone(R.id.tv_add_time, true)
         } else if (item.type == 2) {

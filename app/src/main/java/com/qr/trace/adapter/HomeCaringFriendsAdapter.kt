@@ -36,10 +36,11 @@ class HomeCaringFriendsAdapter(layoutResId: Int = R.layout.rv_caringfriends_item
             holder.setText(R.id.tv_address, item.address)
         }
 
-        // Type 3 shows the try-out badge and hides the time, leaving img_edit as it was. Type 2
+        // Type 3 shows the try-out badge and hides the time and img_edit. Type 2
         // shows the edit icon, and other types hide it.
         if (item.type == 3) {
             holder.setGone(R.id.iv_tryout, false)
+            holder.setGone(R.id.img_edit, true)
 
             holder.setGone(R.id.tv_add_time, true)
         } else if (item.type == 2) {

@@ -36,6 +36,7 @@ class PositionListAdapter(layoutResId: Int) :
         // Type 2 records use claimed/unclaimed wording and other types use viewed/unviewed
         // wording. Status 2 reads refunded for every type. Only status 1 of a non-type-2 record
         // turns the text grey.
+        holder.setTextColorRes(R.id.text_state, R.color.colorPrimary)
         if(item.status==0){
 
             if(item.type==2){

@@ -17,6 +17,13 @@ import com.qr.xcy.mvvm_frame.utils.TimerHelper
  */
 class LauncherActivity : MVVMBaseActivity<ActivityLoginBinding, LauncherViewModel>() {
     var time = 3
+    // The running countdown, stopped when the screen is left.
+    private var timer: TimerHelper? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.destroy()
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_launcher
@@ -44,7 +51,7 @@ class LauncherActivity : MVVMBaseActivity<ActivityLoginBinding, LauncherViewMode
                     initHome()
                 } else {
                     // Show the splash screen page for two seconds before moving on
-                    var timerHelper = TimerHelper()
+                    var timerHelper = TimerHelper().also { timer = it }
                     timerHelper.onTimerListener = (object : TimerHelper.OnTimerListener {
                         override fun timerListener(time: Int) {
                             // Only a tick at or below zero navigates; earlier ticks do nothing.
@@ -71,7 +78,7 @@ class LauncherActivity : MVVMBaseActivity<ActivityLoginBinding, LauncherViewMode
     }
 
     fun initHome() {
-        var timerHelper = TimerHelper()
+        var timerHelper = TimerHelper().also { timer = it }
         timerHelper.onTimerListener = (object : TimerHelper.OnTimerListener {
             override fun timerListener(time: Int) {
                 if (time <= 0) {

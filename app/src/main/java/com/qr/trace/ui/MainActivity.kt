@@ -50,13 +50,13 @@ class MainActivity : MVVMBaseActivity<ActivityMainBinding, MainViewModel>() {
 
 
     /**
-     * Location callback. A fix of type TypeServerError is dropped. Any other fix is passed to the
-     * view model, and "TAB_HOME" is posted so its observers refresh.
+     * Location callback. A failed fix (any type but GPS, network or offline) is dropped. A real fix
+     * is passed to the view model, and "TAB_HOME" is posted so its observers refresh.
      */
     private val mListener = object : BDAbstractLocationListener() {
 
         override fun onReceiveLocation(location: BDLocation) {
-            if (location.locType == BDLocation.TypeServerError) {
+            if (location.locType != BDLocation.TypeGpsLocation && location.locType != BDLocation.TypeNetWorkLocation && location.locType != BDLocation.TypeOffLineLocation) {
             } else {
                 // The address is addrStr followed directly by locationDescribe, with no separator
                 // between them.
@@ -171,6 +171,7 @@ class MainActivity : MVVMBaseActivity<ActivityMainBinding, MainViewModel>() {
             locationService?.start()
         } else {
             ToastUtil.shortShow("系统检测到未开启GPS定位服务")
+            permissionDialog?.dismiss()
             permissionDialog = DialogHelper.createPermissionDialog(
                 WeakReference(this@MainActivity),
                 "手机GPS未开启",

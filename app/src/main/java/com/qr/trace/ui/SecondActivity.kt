@@ -21,6 +21,14 @@ class SecondActivity : MVVMBaseActivity<ActivitySecondBinding, LoginViewModel>()
     override fun getLayoutId() = R.layout.activity_second
     override fun getVariableId() = 1
     var time = 3
+    // The running countdown: a new config replaces it, and leaving the screen stops it.
+    private var timerHelper: TimerHelper? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timerHelper?.destroy()
+    }
+
     override fun initObserver() {
         // The observer is sticky, so config posted before this screen opened still starts the
         // countdown. Nothing happens until that config arrives.
@@ -32,7 +40,9 @@ class SecondActivity : MVVMBaseActivity<ActivitySecondBinding, LoginViewModel>()
     }
 
     fun beginTime(number: Int) {
-        TimerHelper().run {
+        timerHelper?.destroy()
+        timerHelper = TimerHelper()
+        timerHelper!!.run {
             onTimerListener = (object : TimerHelper.OnTimerListener {
                 override fun timerListener(time: Int) {
                     // The parameter time shadows the property. While it is above 0 the label shows

@@ -63,16 +63,18 @@ class ContactUtils {
                             null,
                             null,
                             ContactsContract.Data.SORT_KEY_PRIMARY
-                        )!!
-                        cursor?.let {
+                        )
+                        cursor?.use {
                             while (it.moveToNext()) {
-                                val userName: String = it.getString(it.getColumnIndex(CONTACTOR_ION[0]))
-                                val phoneNum: String = it.getString(it.getColumnIndex(CONTACTOR_ION[1]))
-                                val firstChar: String = it.getString(it.getColumnIndex(CONTACTOR_ION[2]))
+                                val userName: String? = it.getString(it.getColumnIndex(CONTACTOR_ION[0]))
+                                val phoneNum: String? = it.getString(it.getColumnIndex(CONTACTOR_ION[1]))
+                                val firstChar: String? = it.getString(it.getColumnIndex(CONTACTOR_ION[2]))
                                 LogUtilsX.e("xcy", "name=$userName,phoneNum=$phoneNum,firstChar=$firstChar")
                             }
                             cursor.close()
                         } ?: Toast.makeText(activity.get(), "缺少必要权限!", Toast.LENGTH_SHORT).show()
+                    } else {
+                        Toast.makeText(activity.get(), "缺少必要权限!", Toast.LENGTH_SHORT).show()
                     }
                 } catch (e: InlineRequestPermissionException) {
                     // Only this exception type is caught; any other failure in the block
@@ -145,14 +147,17 @@ class ContactUtils {
                         null
                     )
                     // 遍历全部结果，保留最后一条号码
-                    while (cursor!!.moveToNext()) {
-                        // Each row overwrites the previous one, so the last row's number wins.
-                        cursor?.let {
-                            userName = it.getString(it.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
-                            phoneNum = it.getString(it.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+                    try {
+                        while (cursor!!.moveToNext()) {
+                            // Each row overwrites the previous one, so the last row's number wins.
+                            cursor?.let {
+                                userName = it.getString(it.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)) ?: ""
+                                phoneNum = it.getString(it.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)) ?: ""
+                            }
                         }
+                    } finally {
+                        cursor!!.close()
                     }
-                    cursor!!.close()
                     //去掉 "-" 和空格
                     phoneNum = phoneNum.replace("-", "")
                     phoneNum = phoneNum.replace(" ", "")

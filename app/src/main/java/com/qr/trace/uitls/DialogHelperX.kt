@@ -485,11 +485,13 @@ class DialogHelperX {
 
 
 
-            var year = 0
-            var month = 0
-            var dayOfMonth = 0
-            var hour = 0
-            var minute = 0
+            // The picker opens on the current time, so confirming it unchanged reports that.
+            val now = Calendar.getInstance()
+            var year = now[Calendar.YEAR]
+            var month = now[Calendar.MONTH] + 1
+            var dayOfMonth = now[Calendar.DAY_OF_MONTH]
+            var hour = now[Calendar.HOUR_OF_DAY]
+            var minute = now[Calendar.MINUTE]
             view.findViewById<DateTimePickerView>(R.id.dateTimePickerView)
                 .setOnSelectedDateChangedListener(object :
                     DateTimePickerView.OnSelectedDateChangedListener {

@@ -46,7 +46,7 @@ public class IndicatorCommonAdapter extends CommonNavigatorAdapter {
 
     @Override
     public IPagerTitleView getTitleView(Context context, final int index) {
-        ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
+        ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context, minimumTextScale, true);
         simplePagerTitleView.setText(categoryList.get(index));
         simplePagerTitleView.setTextSize(textSize);
         simplePagerTitleView.setNormalColor(defaultColor);

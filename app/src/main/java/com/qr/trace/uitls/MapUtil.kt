@@ -9,6 +9,7 @@ import android.widget.ImageView
 
 import com.amap.api.maps.AMap
 import com.amap.api.maps.model.BitmapDescriptor
+import com.amap.api.maps.model.BitmapDescriptorFactory
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.MarkerOptions
 import com.bumptech.glide.Glide
@@ -78,8 +79,8 @@ class MapUtil {
             // Runs from Glide's callback once the avatar loads, so a marker is only added after a
             // successful load.
             override fun markerIconLoadingFinished(view: View) {
-                // The icon comes from the shared bitmapDescriptor field, not from the view passed
-                // in.
+                // The icon is the loaded avatar view.
+                bitmapDescriptor = BitmapDescriptorFactory.fromView(view)
                 markerOptions.icon(bitmapDescriptor)
                 aMap.addMarker(markerOptions)
 

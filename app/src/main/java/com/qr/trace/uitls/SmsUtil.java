@@ -38,10 +38,10 @@ public class SmsUtil<publics> {
             Toast.makeText(ComponentSdkCore.getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
         }
 
-        // The receiver and filter are static and shared by every call. Registration on ctx happens
-        // even when starting the activity failed.
-        intentfilter.addAction(SMS_SEND_ACTION);
-        ctx.registerReceiver(receiverlistner, intentfilter);
+        // The receiver and filter are static and shared by every call. Registration happens even
+        // when starting the activity failed; it is on the application context, which outlives ctx.
+        if (!intentfilter.hasAction(SMS_SEND_ACTION)) intentfilter.addAction(SMS_SEND_ACTION);
+        ctx.getApplicationContext().registerReceiver(receiverlistner, intentfilter);
 
     }
 }

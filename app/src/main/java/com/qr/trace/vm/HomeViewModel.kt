@@ -71,7 +71,7 @@ class HomeViewModel : BaseViewModel() {
                     getFriendsListData.value = list
                 }
             } catch (e: Exception) {
-                e.printStackTrace()
+                ToastUtil.checkNetShow(e)
             }
         }
     }
@@ -147,7 +147,7 @@ class HomeViewModel : BaseViewModel() {
                     )
                 }
             } catch (e: Exception) {
-                e.printStackTrace()
+                ToastUtil.checkNetShow(e)
             }
         }
     }

@@ -21,6 +21,7 @@ import com.qr.trace.ui.tab.map.MapFragment
 import com.qr.trace.ui.tab.mine.MineFragment
 import com.qr.trace.ui.tab.position.PositionFragment
 import com.qr.trace.ui.tab.shop.ShopFragment
+import com.qr.trace.uitls.CommonUtils
 import com.qr.xcy.mvvm_frame.base.BaseAppGlobals
 import com.qr.xcy.mvvm_frame.base.BaseViewModel
 import com.qr.xcy.mvvm_frame.base.StringRespond
@@ -180,14 +181,11 @@ class MainViewModel : BaseViewModel() {
                 if (it.is_show == 1) {
                     val mApkUrl = BASE_URL_HEAD + it.url
                     val mForce = it.is_force == 1
-                    val mVersion = AppManager.get().getAppVersionName(mActivity!!)!!
-                        .replace(".", "").toInt()   //版本号
+                    val mVersion = AppManager.get().getAppVersionName(mActivity!!)!!   //版本号
                     LogUtilsX.e("xcy",
                         "当前APP的版本号:$mVersion,服务器上的版本号:${it.version}")
                     if (it.version.isNotEmpty()) {
-                        val mServerVersion: Int = it.version
-                            .replace(".", "").toInt()
-                        if (mVersion < mServerVersion) {
+                        if (CommonUtils.compareVersion(mVersion, it.version) < 0) {
                             val updateConfig = UpdateConfig().apply {
                                 force = mForce            //是否强制更新
                                 checkWifi = true          //是否仅在Wifi下更新

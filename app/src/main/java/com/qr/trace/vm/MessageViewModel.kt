@@ -38,7 +38,7 @@ class MessageViewModel : BaseViewModel() {
             val messageEntity = StringRespond.parseFromJsonString(messageBean.string())
             // Only type "1" and "2" publish a result; any other value still sends the request but
             // updates no LiveData.
-            when (type) {
+            when (jsonObject.getString("type")) {
                 "1" -> systemMessageData.value = Gson().fromJson(messageEntity.data,
                         object : TypeToken<List<MessageBean.DataBean>>() {}.type)
                 "2" -> friendsMessageData.value = Gson().fromJson(messageEntity.data,

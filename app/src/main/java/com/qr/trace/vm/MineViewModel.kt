@@ -21,6 +21,7 @@ import com.qr.trace.bean.UpImgBean
 import com.qr.trace.bean.UserInfoBean
 import com.qr.trace.bean.WxPayBean
 import com.qr.trace.http.UserApiService
+import com.qr.trace.uitls.CommonUtils
 import com.qr.xcy.mvvm_frame.base.BaseViewModel
 import com.qr.xcy.mvvm_frame.base.StringRespond
 import com.qr.xcy.mvvm_frame.base.mmkv
@@ -131,7 +132,11 @@ class MineViewModel : BaseViewModel() {
                 StringRespond.parseFromJsonString(api.setUserMember(toRequestBody(params)).string())
             LogUtilsX.e("支付回调${respond.toString()}")
             // pay_type 1 fills wxPayData and 2 fills aliPayData. Any other value posts nothing.
-            // The cast throws if data is not a String.
+            // A refusal carries no data: its message is shown instead.
+            if (!respond.isOK()) {
+                ToastUtil.shortShow(respond.msg)
+                return@launch
+            }
             when (pay_type) {
                 1 -> wxPayData.value =
                     Gson().fromJson(respond.data as String, WxPayDataTypeToken().type)
@@ -217,13 +222,12 @@ class MineViewModel : BaseViewModel() {
             getVersionData.value?.let {
                 val apkUrl = BASE_URL_HEAD + it.url
                 val isForce = it.is_force
-                // Versions are compared as integers after removing the dots, for example "1.2.3"
-                // becomes 123. Any non-digit part makes toInt() throw.
+                // Versions are compared part by part, so "1.1" is newer than "1.0.0".
                 val mVersion =
-                    AppManager.get().getAppVersionName(mActivity!!)!!.replace(".", "").toInt()
+                    AppManager.get().getAppVersionName(mActivity!!)!!
                 // An empty server version is treated the same as being up to date.
                 if (it.version.isNotEmpty()) {
-                    if (mVersion < it.version.replace(".", "").toInt()) {
+                    if (CommonUtils.compareVersion(mVersion, it.version) < 0) {
                         val updateConfig = UpdateConfig()
                         // The download is set to check Wi-Fi, verify MD5 and show progress as a
                         // notification.

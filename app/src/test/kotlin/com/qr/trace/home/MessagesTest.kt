@@ -26,8 +26,9 @@ import org.robolectric.shadows.ShadowDialog
 class MessagesTest {
     private val me = newUser(inApp = true)
 
-    private fun child(host: androidx.fragment.app.FragmentActivity, type: String): MessageChildFragment {
-        fun find() = host.supportFragmentManager.fragments.filterIsInstance<MessageChildFragment>()
+    private fun child(host: androidx.fragment.app.FragmentActivity, type: String) = child(host.supportFragmentManager, type)
+    private fun child(fm: androidx.fragment.app.FragmentManager, type: String): MessageChildFragment {
+        fun find() = fm.fragments.filterIsInstance<MessageChildFragment>()
             .firstOrNull { it.arguments!!.getString("TYPE") == type }
         idleUntil { find() != null }
         return find()!!
@@ -108,6 +109,13 @@ class MessagesTest {
         assertEquals(listOf(a.uid()), me.friendUids())
         assertEquals(emptyList<Int>(), b.friendUids())
         assertEquals(mapOf(a.phone to 1, b.phone to 2), me.applies().associate { it.getString("phone") to it.getInt("status") })
+
+        // a new request, pulled in by a refresh, reuses an answered row and looks unanswered
+        val c = newUser(); apply(c, me)
+        drag(friends.binding.swipeMessageChild, 600f)
+        idleUntil { friends.rows().size == 3 }
+        assertTrue(acceptShown(c))
+        assertEquals("接受", row(c).text(R.id.text_accept))
     }
 
     @Test fun messageFragmentHostedShowsBothTabs() {
@@ -118,11 +126,12 @@ class MessagesTest {
         val vp = mf.rootView!!.findViewById<ViewPager>(R.id.vp_message)
         assertEquals(listOf("系统通知", "好友通知"), (0..1).map { vp.adapter!!.getPageTitle(it).toString() })
         assertEquals(listOf("系统通知", "好友通知"), tabs(mf.rootView!!.findViewById(R.id.indicator_message)))
-        val sys = child(main, "1")
+        // the pages are the fragment's own children
+        val sys = child(mf.childFragmentManager, "1")
         idleUntil { sys.rows().size == 1 }
         assertEquals("好友申请已通过", sys.rows()[0].text(R.id.tv_title))
         vp.currentItem = 1
-        val friends = child(main, "2")
+        val friends = child(mf.childFragmentManager, "2")
         idleUntil { friends.binding.rvMessageChild.adapter != null && friends.rows().size == 1 }
         assertEquals(listOf("暂无数据"), texts(friends.rows()[0]))
     }

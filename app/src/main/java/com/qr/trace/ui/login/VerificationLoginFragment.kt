@@ -292,7 +292,7 @@ class VerificationLoginFragment: MVVMBaseFragment<FragmentMessagechildBinding, L
                 }
                 // Only 600000 carries a usable token; the token is handed to login, then the page
                 // config is released and the auth page closed.
-                if ("600000" == tokenRet.code) {
+                else if ("600000" == tokenRet.code) {
                     Log.i("TAG", "获取token成功")
                     getResultWithToken(tokenRet.token)
                     mUIConfig!!.release()
@@ -414,9 +414,9 @@ class VerificationLoginFragment: MVVMBaseFragment<FragmentMessagechildBinding, L
          * @param location 定位结果
          */
         override fun onReceiveLocation(location: BDLocation) {
-            // 167：服务端定位失败
-            if (location.getLocType() != 167) {
-                // Fixes with type 167 are skipped, so the previous address and coordinates stay in
+            // 61 GPS, 161 网络, 66 离线定位成功；其余为定位失败
+            if (location.locType == BDLocation.TypeGpsLocation || location.locType == BDLocation.TypeNetWorkLocation || location.locType == BDLocation.TypeOffLineLocation) {
+                // Failed fixes are skipped, so the previous address and coordinates stay in
                 // use. The address is the plain concatenation of the street address and the
                 // location description.
                 locationAddress = location.addrStr + location.locationDescribe

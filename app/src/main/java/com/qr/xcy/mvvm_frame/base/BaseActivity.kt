@@ -9,6 +9,7 @@ import com.qr.xcy.mvvm_frame.utils.AppManager
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
 
@@ -46,6 +47,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
         super.onDestroy()
         // Pairs with addActivity in onCreate so AppManager drops the instance once destroyed.
         AppManager.get().removeActivity(this)
+        delegate.cancel()
     }
 
     fun showContent(layoutStatus : Int){

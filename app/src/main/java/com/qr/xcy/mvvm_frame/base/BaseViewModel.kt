@@ -14,7 +14,7 @@ import com.qr.xcy.mvvm_frame.utils.other.LogUtilsX
 import com.qr.xcy.mvvm_frame.utils.other.ToastUtil
 import com.qr.xcy.mvvm_frame.view.DialogX
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -57,9 +57,8 @@ abstract class BaseViewModel : ViewModel(){
         if(netCode.value == BaseActivity.NETERROR) {
             ToastUtil.shortWarningShow("网络连接断开,请检查网络设置")
             mActivity!!.showContent(BaseActivity.NETERROR)
-            // Cancelling viewModelScope cancels its job, so later launches from this ViewModel
-            // start already cancelled.
-            viewModelScope.cancel()
+            // Cancels the requests under way; the scope stays usable for launches after recovery.
+            viewModelScope.coroutineContext.cancelChildren()
         }else{
             viewModelScope.launch {
                 try {
@@ -74,7 +73,7 @@ abstract class BaseViewModel : ViewModel(){
     //协程网络请求 加载框 可控制
     fun launch(isLoading : Boolean, block: suspend CoroutineScope.() -> Unit) {
         if(netCode.value == BaseActivity.NETERROR){
-            viewModelScope.cancel()
+            viewModelScope.coroutineContext.cancelChildren()
         }else{
             viewModelScope.launch {
                 try {

@@ -36,6 +36,7 @@ import java.lang.reflect.ParameterizedType
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity
@@ -200,11 +201,12 @@ abstract class MVVMBaseActivity<V : ViewDataBinding, VM : BaseViewModel> :
 
     protected override fun onDestroy() {
         super.onDestroy()
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        cancel()
+        // Both are null when onCreate failed before registering them.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && netBroadcastReceiver != null) {
             unregisterReceiver(netBroadcastReceiver)
         }
-        // Throws if onCreate failed before mActivity was assigned, since it uses !!.
-        AppManager.get().removeActivity(mActivity!!)
+        mActivity?.let { AppManager.get().removeActivity(it) }
     }
 
     /**

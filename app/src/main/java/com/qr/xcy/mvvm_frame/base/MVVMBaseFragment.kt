@@ -15,6 +15,7 @@ import java.lang.reflect.ParameterizedType
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 abstract class MVVMBaseFragment<V : ViewDataBinding, VM : BaseViewModel> : BaseFragment(),CoroutineScope by MainScope() {
     //当前页面数据绑定V
@@ -47,10 +48,10 @@ abstract class MVVMBaseFragment<V : ViewDataBinding, VM : BaseViewModel> : BaseF
                 viewmodel = createViewModel(modelClass) as VM
             } catch (e: NullPointerException) {
               LogUtilsX.e(TAG, "初始化ViewModel失败!")
-                e.printStackTrace()
+                throw e
             } catch (e: Exception) {
                 LogUtilsX.e(TAG, "初始化ViewModel失败!")
-                e.printStackTrace()
+                throw e
             }
             //关联ViewModel
             binding.setVariable(getVariableId(), viewmodel)
@@ -72,6 +73,11 @@ abstract class MVVMBaseFragment<V : ViewDataBinding, VM : BaseViewModel> : BaseF
         return rootView
     }
     abstract fun getVariableId(): Int
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
+    }
 
     override fun onFragmentFirstVisible() {
         super.onFragmentFirstVisible()

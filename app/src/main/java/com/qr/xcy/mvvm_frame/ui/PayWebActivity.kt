@@ -146,7 +146,7 @@ class PayWebActivity: BaseActivity() {
         })
 
         findViewById<LollipopFixedWebView>(R.id.webView).settings.mixedContentMode =
-            WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
         findViewById<LollipopFixedWebView>(R.id.webView).settings.javaScriptEnabled = true
     }

@@ -69,14 +69,19 @@ class PicturesActivity:BaseActivity() {
     override fun initObserver() {
         LiveDataBus.get().with("PHOTO_URLS",List::class.java).observeSticky(this,object : Observer<List<*>?>{
             override fun onChanged(it: List<*>?) {
-                imgUrl = it as MutableList<String>
+                // Each sticky photo event is taken once, so a later opening does not replay it.
+                if (it == null) return
+                LiveDataBus.get().with("PHOTO_URLS").value = null
+                imgUrl = (it as List<String>).toMutableList()
                 mAdapter.setList(imgUrl)
                 findViewById<TextView>(R.id.tv_page_num).text = "1"+ "/" +"${imgUrl.size}"
             }
         })
         LiveDataBus.get().with("PHOTO_URL",String::class.java).observeSticky(this,object : Observer<String?>{
             override fun onChanged(it: String?) {
-                imgUrl.add(it!!)
+                if (it == null) return
+                LiveDataBus.get().with("PHOTO_URL").value = null
+                imgUrl.add(it)
                 mAdapter.setList(imgUrl)
                 findViewById<TextView>(R.id.tv_page_num).text = "1"+ "/" +"${imgUrl.size}"
             }

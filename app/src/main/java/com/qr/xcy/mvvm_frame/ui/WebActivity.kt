@@ -101,7 +101,7 @@ class WebActivity : BaseActivity() {
 
         })
         webView.settings.mixedContentMode =
-                WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webView.getSettings().setJavaScriptEnabled(true)
     }
 

@@ -50,7 +50,7 @@ class DialogHelper {
             val bar2 = view.findViewById<ProgressBar>(R.id.progress)
             bar2.indeterminateDrawable = drawable
 
-            val dialog = DialogX(context.get()!!, view, R.style.DialogTheme, false)
+            val dialog = DialogX(context.get()!!, view, R.style.DialogTheme, cancelable)
             dialog.show()
             // Sized after show(): width wraps the message, height fixed at 100, centred.
             dialog.initDialog(ViewGroup.LayoutParams.WRAP_CONTENT, 100, Gravity.CENTER)

@@ -51,13 +51,12 @@ class UriUtilx {
                         selectionArgs
                     )
                 } else if (isDownloadsDocument(uri)) { // DownloadsProvider
-                    // A non-numeric download id throws NumberFormatException, which is not caught
-                    // here.
-                    val contentUri: Uri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"),
-                        java.lang.Long.valueOf(documentId)
-                    )
-                    filePath = getDataColumn(context, contentUri, null, null)
+                    // A non-numeric download id (for example "raw:/path") has no public_downloads
+                    // row, so the path stays null.
+                    val contentUri: Uri? = documentId.toLongOrNull()?.let {
+                        ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), it)
+                    }
+                    if (contentUri != null) filePath = getDataColumn(context, contentUri, null, null)
                 }
             } else if ("content".equals(uri.scheme, ignoreCase = true)) { // MediaStore
                 filePath = getDataColumn(context, uri, null, null)

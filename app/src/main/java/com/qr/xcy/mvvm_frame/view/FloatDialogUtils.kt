@@ -38,6 +38,7 @@ class FloatDialogUtils {
                     onResultListener.onResult()
                 }
             wechatDialog = DialogX(context.get()!!, dialog, R.style.DialogTheme)
+            wechatDialog?.setOnDismissListener { wechatDialog = null }
             // 300 dp wide, wrap-content height, centered, with the default bottom-in animation.
             wechatDialog?.initDialog(300, -2, isAnimation = true)
 

@@ -31,8 +31,8 @@ class MyScrollView @JvmOverloads constructor(context: Context, attrs: AttributeS
      * move at least as vertical as horizontal stops parents from intercepting and reports
      * interception. Horizontal or zero-length moves, and ACTION_UP, report none.
      */
-    override fun onInterceptHoverEvent(event: MotionEvent?): Boolean {
-        var intercept = super.onInterceptHoverEvent(event)
+    override fun onInterceptTouchEvent(event: MotionEvent?): Boolean {
+        var intercept = super.onInterceptTouchEvent(event)
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
                 lastX = event.x

@@ -69,7 +69,7 @@ class StateLayout @JvmOverloads constructor(
      * 初始化属性
      */
     fun initAttributeSet(attrs: AttributeSet?) {
-        val obtainAttributes = resources.obtainAttributes(attrs, R.styleable.StateLayout)
+        val obtainAttributes = context.obtainStyledAttributes(attrs, R.styleable.StateLayout)
         // A resource id of 0 means the attribute is absent, so that state's show method does
         // nothing.
         if (obtainAttributes.getResourceId(R.styleable.StateLayout_loading_layout, 0) != 0) {
@@ -113,7 +113,7 @@ class StateLayout @JvmOverloads constructor(
                     )
 
         }
-
+        obtainAttributes.recycle()
     }
 
     fun showContent() {

@@ -115,10 +115,8 @@ class HomeFragment : MVVMBaseFragment<FragmentHomeBinding, HomeViewModel>() {
                         //修改昵称
                         val listener = object : DialogHelperX.Companion.OnResultListener {
                             override fun onResult(value: String) {
-                                // Reads the row at this position when the new name is confirmed,
-                                // not when the edit icon was tapped, whereas removal uses the row
-                                // captured at tap time.
-                                viewmodel.editFriendsRemarks(mAdapter.data[position].id.toString(), value)
+                                // Like removal, uses the row captured when the edit icon was tapped.
+                                viewmodel.editFriendsRemarks(data.id.toString(), value)
                             }
                         }
                         synchronized(DialogHelperX::class.java) {

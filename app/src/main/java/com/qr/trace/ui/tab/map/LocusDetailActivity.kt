@@ -393,6 +393,7 @@ class LocusDetailActivity : MVVMBaseActivity<ActivityLocusDetailBinding, MapView
                     // The GPS state is checked again in onActivityResult when the user returns.
                     startActivityForResult(intent, OPEN_GPS_CODE)
                 }
+            permissionDialog?.dismiss()
             permissionDialog = DialogHelper.createPermissionDialog(
                 WeakReference(this),
                 "手机GPS未开启",
@@ -424,6 +425,7 @@ class LocusDetailActivity : MVVMBaseActivity<ActivityLocusDetailBinding, MapView
 
     override fun onDestroy() {
         // The MapView is destroyed before the base class.
+        if (::mLocClient.isInitialized) mLocClient.stop()
         binding?.mapView?.onDestroy()
         super.onDestroy()
     }

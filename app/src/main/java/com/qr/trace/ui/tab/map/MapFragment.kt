@@ -358,6 +358,8 @@ class MapFragment : MVVMBaseFragment<FragmentMapBinding, MapViewModel>()  {
         super.onPause()
         // The MapView needs these lifecycle calls forwarded from the fragment.
         binding.mapView.onPause()
+        // Started again by onFragmentResume.
+        mLocClient.stop()
     }
 
 

@@ -24,7 +24,7 @@ class MessageFragment : BaseFragment() {
     override fun initView() {
         // Fails with an exception if the fragment is not attached to an activity.
         val mAdapter =
-            FragmentPageAdapterX(activity!!.supportFragmentManager, fragments, titles)
+            FragmentPageAdapterX(childFragmentManager, fragments, titles)
         // Both views are looked up in the inflated root view, so it must already exist when
         // initView runs.
         FragmentUtilBuilder.get().init(

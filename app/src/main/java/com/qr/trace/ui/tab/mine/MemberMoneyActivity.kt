@@ -128,9 +128,8 @@ class MemberMoneyActivity : MVVMBaseActivity<ActivityMemberMoneyBinding, MineVie
 
         })
 
-        // Because the observer is sticky, a true value already on the bus also finishes this
-        // screen as soon as it starts observing.
-        LiveDataBus.get().with("TAB_MINE", Boolean::class.java).observeSticky(this@MemberMoneyActivity, Observer {
+        // Only a true posted while this screen is open (a payment made here) finishes it.
+        LiveDataBus.get().with("TAB_MINE", Boolean::class.java).observe(this@MemberMoneyActivity, Observer {
             if (it) {
                 finish()
             }

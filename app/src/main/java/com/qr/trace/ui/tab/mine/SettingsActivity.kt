@@ -88,8 +88,8 @@ class SettingsActivity : MVVMBaseActivity<ActivitySettingsBinding, MineViewModel
             mmkv.putBoolean("IS_LOGIN", false)
             mmkv.putString("AVATAR", "")
 
-            // Only the first row returned by queryAll is removed.
-            userInfoDao?.queryAll()?.get(0)?.let { userInfoDao?.deleteUser(it) }
+            // Only the first row returned by queryAll is removed, if there is one.
+            userInfoDao?.queryAll()?.firstOrNull()?.let { userInfoDao?.deleteUser(it) }
 
 
             AppManager.get().finishAllActivity()
@@ -178,9 +178,13 @@ class SettingsActivity : MVVMBaseActivity<ActivitySettingsBinding, MineViewModel
                 // dialog. The size is read again afterwards, so the label shows what remains.
                 AgentWebConfig.clearDiskCache(this);
                 loadingDialog = DialogHelperX.createLoadingDialog(WeakReference(this))
-                CleanDataUtils.clearAllCache(this)
-                val totalCacheSize = CleanDataUtils.getTotalCacheSize(this)
-                binding.textTotal.text = totalCacheSize
+                try {
+                    CleanDataUtils.clearAllCache(this)
+                    val totalCacheSize = CleanDataUtils.getTotalCacheSize(this)
+                    binding.textTotal.text = totalCacheSize
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
                 loadingDialog?.dismiss()
 
             }

@@ -52,8 +52,10 @@ class LogUtilsX {
 
         fun v(tag: String?, msg: String?) {
             if (level <= VERBOSE && IS_DEBUG) {
-                // msg!! throws on a null msg, and an empty msg is still logged, unlike d/i/w/e.
-                if (segmentSize < msg!!.length) { // 长度超过最大限制
+                if (tag.isNullOrEmpty() || msg.isNullOrEmpty()) {
+                    return
+                }
+                if (segmentSize < msg.length) { // 长度超过最大限制
                     var subMsg: String = msg
                     while (subMsg.length > segmentSize) {
                         val logContent: String = subMsg.substring(0, segmentSize)

@@ -108,9 +108,8 @@ object ToastUtil {
                 netErrorShow("未知主机异常")
             }
             is HttpException -> {
-                // Every HttpException gets this text whatever its status code, so the 404 text
-                // check below only sees other exception types.
-                netErrorShow("HTTP 500 Internal Server Error")
+                // The status line, e.g. "HTTP 404 Not Found".
+                netErrorShow(e.message ?: "HTTP 500 Internal Server Error")
             }
             //404没有做处理，直接display
             else -> {

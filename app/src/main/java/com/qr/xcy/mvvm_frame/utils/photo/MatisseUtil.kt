@@ -64,7 +64,7 @@ object MatisseUtil {
                         Toast.makeText(activity, "缺少必要权限!", Toast.LENGTH_SHORT).show()
                     }
                 } else {
-                    Toast.makeText(activity, "缺少必要权限!", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(BaseAppGlobals.get(), "缺少必要权限!", Toast.LENGTH_SHORT).show()
                 }
             } catch (e: InlineRequestPermissionException) {
                 e.printStackTrace()

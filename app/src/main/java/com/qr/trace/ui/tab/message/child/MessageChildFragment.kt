@@ -114,7 +114,8 @@ class MessageChildFragment : MVVMBaseFragment<FragmentMessagechildBinding, Messa
         // A missing TYPE becomes the string "null". That matches no branch, so no adapter is
         // attached and nothing loads.
         viewmodel.type = "${arguments!!.getString(TYPE)}"
-        when (viewmodel.type) {
+        // The adapter is attached once; load more and refresh keep the rows and the scroll.
+        if (binding.rvMessageChild.adapter == null) when (viewmodel.type) {
             "1" -> binding.rvMessageChild.adapter = systemMessageAdapter
             "2" -> binding.rvMessageChild.adapter = friendsMessageAdapter
         }
