@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.provider.Settings
 import android.text.Spanned
@@ -110,6 +111,16 @@ class MineTest {
         assertEquals("解锁后享用更多使用权利", b.tvValidPeriod.text.toString())
 
         Server.stub.markMember(phone, 1)
+        // a reload asked for while offline does not stop the ones after the network is back
+        val cm = main.getSystemService(ConnectivityManager::class.java)
+        val online = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        idleFor(100)
+        ctl.pause().resume()
+        shadowOf(cm).setActiveNetworkInfo(online)
+        main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        idleFor(100)
         ctl.pause().resume()
         idleUntil { b.tvOpenTitle.text == "立即续费" }
         assertEquals("VIP会员", b.tvVipType.text.toString())

@@ -8,7 +8,6 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.location.LocationManager
-import android.net.ConnectivityManager
 import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
@@ -216,17 +215,6 @@ class StartTest {
         LiveDataBus.get().with("TAB_MINE").removeObserver(mine)
         Server.stub.setConfig("is_map", 2)
         Server.stub.setConfig("is_shop", 0)
-        // a reload asked for while offline does not stop the ones after the network is back
-        val cm = a.getSystemService(ConnectivityManager::class.java)
-        val online = cm.activeNetworkInfo
-        shadowOf(cm).setActiveNetworkInfo(null)
-        a.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        idleFor(100)
-        c.pause().resume()
-        idleFor(100)
-        shadowOf(cm).setActiveNetworkInfo(online)
-        a.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        idleFor(100)
         c.pause().resume()
         idleUntil { nav.menu.findItem(R.id.mapFragment).isVisible }
         assertFalse(nav.menu.findItem(R.id.positionFragment).isVisible)
