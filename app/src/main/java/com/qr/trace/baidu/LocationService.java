@@ -3,6 +3,7 @@ package com.qr.trace.baidu;
 import android.content.Context;
 
 import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 
@@ -17,6 +18,12 @@ public class LocationService {
     public LocationService(Context context) {
         client = new LocationClient(context);
         client.setLocOption(getDefaultLocationClientOption());
+    }
+
+    /** True for a real fix (GPS, network or offline); every other type is a failed one. */
+    public static boolean isFix(BDLocation location) {
+        int type = location.getLocType();
+        return type == BDLocation.TypeGpsLocation || type == BDLocation.TypeNetWorkLocation || type == BDLocation.TypeOffLineLocation;
     }
 
     public void registerListener(BDAbstractLocationListener listener) {

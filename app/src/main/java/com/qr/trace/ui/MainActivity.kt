@@ -56,7 +56,7 @@ class MainActivity : MVVMBaseActivity<ActivityMainBinding, MainViewModel>() {
     private val mListener = object : BDAbstractLocationListener() {
 
         override fun onReceiveLocation(location: BDLocation) {
-            if (location.locType != BDLocation.TypeGpsLocation && location.locType != BDLocation.TypeNetWorkLocation && location.locType != BDLocation.TypeOffLineLocation) {
+            if (!LocationService.isFix(location)) {
             } else {
                 // The address is addrStr followed directly by locationDescribe, with no separator
                 // between them.

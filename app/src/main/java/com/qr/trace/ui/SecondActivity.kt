@@ -41,8 +41,7 @@ class SecondActivity : MVVMBaseActivity<ActivitySecondBinding, LoginViewModel>()
 
     fun beginTime(number: Int) {
         timerHelper?.destroy()
-        timerHelper = TimerHelper()
-        timerHelper!!.run {
+        TimerHelper().also { timerHelper = it }.run {
             onTimerListener = (object : TimerHelper.OnTimerListener {
                 override fun timerListener(time: Int) {
                     // The parameter time shadows the property. While it is above 0 the label shows

@@ -185,10 +185,8 @@ class PasswordLoginFragment:MVVMBaseFragment<FragmentMessagechildBinding, LoginV
             // These fields are what the login click reads. They are overwritten by each successful
             // fix (GPS, network or offline).
             override fun onReceiveLocation(location: BDLocation) {
-                //获取定位类型、定位错误返回码
-                val errorCode = location.locType
                 //获取经纬度
-                if (errorCode == BDLocation.TypeGpsLocation || errorCode == BDLocation.TypeNetWorkLocation || errorCode == BDLocation.TypeOffLineLocation){
+                if (LocationService.isFix(location)){
                     val sb = StringBuilder()
                     // addrStr and locationDescribe are joined with no separator.
                     sb.append(location.addrStr)//获取详细地址信息

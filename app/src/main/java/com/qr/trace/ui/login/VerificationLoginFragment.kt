@@ -415,7 +415,7 @@ class VerificationLoginFragment: MVVMBaseFragment<FragmentMessagechildBinding, L
          */
         override fun onReceiveLocation(location: BDLocation) {
             // 61 GPS, 161 网络, 66 离线定位成功；其余为定位失败
-            if (location.locType == BDLocation.TypeGpsLocation || location.locType == BDLocation.TypeNetWorkLocation || location.locType == BDLocation.TypeOffLineLocation) {
+            if (LocationService.isFix(location)) {
                 // Failed fixes are skipped, so the previous address and coordinates stay in
                 // use. The address is the plain concatenation of the street address and the
                 // location description.
