@@ -7,7 +7,7 @@ object AddEmergencyContactCloseListener:View.OnClickListener {
     /**
      * Same effect as AddEmergencyContactDismissListener: only dismisses the held dialog.
      */
-    override fun onClick(it: View?) {
+    override fun onClick(v: View?) {
         DialogHelperX.addEmergencyContactDialog?.dismiss()
     }
 

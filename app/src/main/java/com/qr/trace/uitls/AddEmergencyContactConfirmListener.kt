@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 class AddEmergencyContactConfirmListener(private val view: Ref.ObjectRef<View>,private val onResultListener: DialogHelperX.Companion.OnResultListener?):View.OnClickListener {
 
-    override fun onClick(it: View?) {
+    override fun onClick(v: View?) {
         // An empty number gets its own message before the format check runs.
         if (view.element.findViewById<EditText>(R.id.et_phone).text.toString().isEmpty()) {
             ToastUtil.shortShow("请输入手机号码")

@@ -7,7 +7,7 @@ object AddEmergencyContactDismissListener:View.OnClickListener {
     /**
      * Dismisses the held dialog; does nothing when none is held.
      */
-    override fun onClick(it: View?) {
+    override fun onClick(v: View?) {
         DialogHelperX.addEmergencyContactDialog?.dismiss()
     }
 

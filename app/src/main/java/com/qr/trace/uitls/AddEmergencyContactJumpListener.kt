@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
  */
 class AddEmergencyContactJumpListener(private val context: WeakReference<Activity>):View.OnClickListener {
 
-    override fun onClick(it: View) {
+    override fun onClick(v: View) {
         // Starts the friends screen, then signals "IS_GONE" subscribers with true.
         context.get()!!.jumpActivity(MyAttentionFriendsActivity::class.java)
         LiveDataBus.get().with("IS_GONE").postValue(true)

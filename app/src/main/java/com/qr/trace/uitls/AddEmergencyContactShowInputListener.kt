@@ -10,7 +10,7 @@ class AddEmergencyContactShowInputListener(private val view: Ref.ObjectRef<View>
     /**
      * Reads view.element on each click, so the holder may be filled after this listener is built.
      */
-    override fun onClick(it: View?) {
+    override fun onClick(v: View?) {
         view.element.findViewById<LinearLayout>(R.id.ll_select_add).visibility = View.GONE
         view.element.findViewById<LinearLayout>(R.id.ll_input_phone).visibility = View.VISIBLE
     }

@@ -7,7 +7,7 @@ object AddFriendSuccessDismissListener:View.OnClickListener {
     /**
      * Dismisses the held success dialog; no-op when none is held.
      */
-    override fun onClick(it: View?) {
+    override fun onClick(v: View?) {
         DialogHelperX.addFriendSuccessDialog?.dismiss()
     }
 

@@ -7,7 +7,7 @@ object AnnouncementDetailsDismissListener:View.OnClickListener {
     /**
      * Dismisses the held announcement dialog; no-op when none is held.
      */
-    override fun onClick(it: View?) {
+    override fun onClick(v: View?) {
         DialogHelperX.announcementDetailsDialog?.dismiss()
     }
 

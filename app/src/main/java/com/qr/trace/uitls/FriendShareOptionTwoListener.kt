@@ -7,7 +7,7 @@ class FriendShareOptionTwoListener(private val onShareListener: DialogHelperX.Co
     /**
      * Closes the dialog first, then reports option 2 if a callback is set.
      */
-    override fun onClick(it: View?) {
+    override fun onClick(v: View?) {
         DialogHelperX.friendShareDialog?.dismiss()
         onShareListener?.onShareListener(2)
     }

@@ -7,7 +7,7 @@ object GoSettingsDismissListener : View.OnClickListener {
     /**
      * Dismisses the held settings dialog; no-op when none is held.
      */
-    override fun onClick(it: View?) {
+    override fun onClick(v: View?) {
         DialogHelperX.goSettingsDialog?.dismiss()
     }
 

@@ -7,7 +7,7 @@ object GoSettingsEmptyListener :View.OnClickListener{
     /**
      * Does nothing, so a click on its view has no effect.
      */
-    override fun onClick(it: View?) {
+    override fun onClick(v: View?) {
         //空
     }
 

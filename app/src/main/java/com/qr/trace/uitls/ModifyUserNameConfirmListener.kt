@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 
 class ModifyUserNameConfirmListener(private val view: Ref.ObjectRef<View>,private val onResultListener: DialogHelperX.Companion.OnResultListener?):View.OnClickListener {
 
-    override fun onClick(it: View?) {
+    override fun onClick(v: View?) {
         // Only an exactly empty name is rejected, so whitespace passes; on rejection the dialog
         // stays open.
         if (view.element.findViewById<EditText>(R.id.et_username).text.toString().isEmpty()) {

@@ -7,7 +7,7 @@ object ModifyUserNameDismissListener:View.OnClickListener {
     /**
      * Dismisses the held rename dialog; no-op when none is held.
      */
-    override fun onClick(it: View?) {
+    override fun onClick(v: View?) {
         DialogHelperX.modifyUserNameDialog?.dismiss()
     }
 

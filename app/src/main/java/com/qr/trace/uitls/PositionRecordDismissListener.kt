@@ -7,7 +7,7 @@ object PositionRecordDismissListener:View.OnClickListener {
     /**
      * Dismisses the held position-record dialog; no-op when none is held.
      */
-    override fun onClick(it: View?) {
+    override fun onClick(v: View?) {
         DialogHelperX.goPositionRecordDialog?.dismiss()
     }
 

@@ -10,7 +10,7 @@ class PositionRecordJumpListener(private val activity: Activity):View.OnClickLis
     /**
      * Keeps a strong activity reference; opens the record screen before closing the dialog.
      */
-    override fun onClick(it: View?) {
+    override fun onClick(v: View?) {
         activity.jumpActivity(PositionRecordActivity::class.java)
         DialogHelperX.goPositionRecordDialog?.dismiss()
     }

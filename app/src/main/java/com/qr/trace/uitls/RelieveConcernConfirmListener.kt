@@ -7,7 +7,7 @@ class RelieveConcernConfirmListener(private val onResultListener: DialogHelperX.
     /**
      * Reports confirmation with an empty string as its result, then closes the dialog.
      */
-    override fun onClick(it: View?) {
+    override fun onClick(v: View?) {
         onResultListener?.onResult("")
         DialogHelperX.relieveConcernDialog?.dismiss()
     }

@@ -7,7 +7,7 @@ object RemoveFriendsDismissListener:View.OnClickListener {
     /**
      * Dismisses the held dialog; no-op when none is held.
      */
-    override fun onClick(it: View?) {
+    override fun onClick(v: View?) {
         DialogHelperX.removeFriendsDialog?.dismiss()
     }
 

@@ -9,13 +9,13 @@ import top.defaults.view.DateTimePickerView
  */
 class SelectDateChangedListener(private val year: Ref.IntRef,private val month: Ref.IntRef,private val dayOfMonth: Ref.IntRef,private val hour: Ref.IntRef,private val minute: Ref.IntRef):DateTimePickerView.OnSelectedDateChangedListener {
 
-    override fun onSelectedDateChanged(it: Calendar?) {
-        year.element = it!!.get(Calendar.YEAR)
+    override fun onSelectedDateChanged(date: Calendar?) {
+        year.element = date!!.get(Calendar.YEAR)
         // Calendar.MONTH is zero-based; it is stored as is and shifted when formatted.
-        month.element = it.get(Calendar.MONTH)
-        dayOfMonth.element = it.get(Calendar.DAY_OF_MONTH)
-        hour.element = it.get(Calendar.HOUR_OF_DAY)
-        minute.element = it.get(Calendar.MINUTE)
+        month.element = date.get(Calendar.MONTH)
+        dayOfMonth.element = date.get(Calendar.DAY_OF_MONTH)
+        hour.element = date.get(Calendar.HOUR_OF_DAY)
+        minute.element = date.get(Calendar.MINUTE)
     }
 
 }

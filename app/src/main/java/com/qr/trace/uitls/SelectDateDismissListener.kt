@@ -7,7 +7,7 @@ object SelectDateDismissListener:View.OnClickListener {
     /**
      * Dismisses the held date dialog; no-op when none is held.
      */
-    override fun onClick(it: View?) {
+    override fun onClick(v: View?) {
         DialogHelperX.selectDateDialog?.dismiss()
     }
 
