@@ -4,12 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.telephony.SmsManager;
 import android.widget.Toast;
 
 import com.nirvana.tools.core.ComponentSdkCore;
 
-public class SmsUtil<publics> {
+public class SmsUtil {
     public static String SMS_SEND_ACTION = "SMS_SEND_ACTION";
     public static ReceiverListner receiverlistner = new ReceiverListner();
     public static IntentFilter intentfilter = new IntentFilter();
@@ -23,17 +22,16 @@ public class SmsUtil<publics> {
      */
     public static void SendMsgIfSuc(String phonenumber, String message, Context ctx) {
 
-        SmsManager smsm = SmsManager.getDefault();
         try {
             // ACTION_SENDTO with an smsto: URI opens a messaging app with the number and body
             // filled in; the user does the actual sending. If starting it throws, the message is
             // toasted through the application context.
-            Intent it = new Intent();
-            it.setAction(Intent.ACTION_SENDTO);
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_SENDTO);
             Uri uri = Uri.parse("smsto:" + phonenumber);
-            it.setData(uri);
-            it.putExtra("sms_body", message);
-            ctx.startActivity(it);
+            intent.setData(uri);
+            intent.putExtra("sms_body", message);
+            ctx.startActivity(intent);
         } catch (Exception e) {
             Toast.makeText(ComponentSdkCore.getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
         }
