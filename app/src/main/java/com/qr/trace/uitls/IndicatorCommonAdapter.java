@@ -31,7 +31,7 @@ public class IndicatorCommonAdapter extends CommonNavigatorAdapter {
     private int indicatorOffset = 0;
     private int indicatorHeight = 3;
     private int textSize = 16;
-    private float minimumTextScale= (float) 1.0;
+    private float minimumTextScale= 1.0f;
     private OnTabClickListener onTabClickListener;
 
     public IndicatorCommonAdapter(List<String> categoryList) {
