@@ -558,10 +558,8 @@ class DialogHelperX {
             val view: View = LayoutInflater.from(context.get())
                 .inflate(R.layout.dialog_home_add_friends, null)
             view.findViewById<TextView>(R.id.tv_title).text = title + "请求添加您为好友"
-            var refuseShape = ShapeUtil.instance
-            refuseShape.setShape(view.findViewById(R.id.tv_refuse), 25f, 0, null, "#CCCCCC")
-            var agreeShape = ShapeUtil.instance
-            agreeShape.setShape(view.findViewById(R.id.tv_agree), 25f, 0, null, "#497BDB")
+            ShapeUtil.instance.setShape(view.findViewById(R.id.tv_refuse), 25f, 0, null, "#CCCCCC")
+            ShapeUtil.instance.setShape(view.findViewById(R.id.tv_agree), 25f, 0, null, "#497BDB")
             view.findViewById<TextView>(R.id.tv_refuse).setOnClickListener(onRefuseListener)
             view.findViewById<TextView>(R.id.tv_agree).setOnClickListener(onAgreeListener)
             addFriendsApplyDialog = DialogX(context.get()!!, view, R.style.DialogTheme, false)
