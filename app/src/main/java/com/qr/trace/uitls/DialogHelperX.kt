@@ -215,17 +215,17 @@ class DialogHelperX {
 
         var friendShareDialog: DialogX? = null
         /**
-         * mState 1 hides text_friend and iv_wx_pyq, leaving only the type-1 share target. Share
+         * state 1 hides text_friend and iv_wx_pyq, leaving only the type-1 share target. Share
          * clicks never dismiss, so the caller must close friendShareDialog.
          */
         fun createFriendShareDialog(
             context: WeakReference<Activity>,
             onShareListener: OnShareListener,
-            mState: Int = 0
+            state: Int = 0
         ) {
             val view: View =
                 LayoutInflater.from(context.get()).inflate(R.layout.dialog_add_friend_share, null)
-            if (mState == 1) {
+            if (state == 1) {
                 view.findViewById<TextView>(R.id.text_friend).visibility = View.GONE
                 view.findViewById<ImageView>(R.id.iv_wx_pyq).visibility = View.GONE
             }
