@@ -117,13 +117,13 @@ class MapUtil {
         /**
          * 旋转图片
          */
-        fun rotateBitmap(bitmap: Bitmap?, degress: Float): Bitmap? {
+        fun rotateBitmap(bitmap: Bitmap?, degrees: Float): Bitmap? {
             if (bitmap != null) {
-                val m = Matrix()
-                m.postRotate(degress)
+                val matrix = Matrix()
+                matrix.postRotate(degrees)
                 // filter set to true smooths resampled pixels; a null bitmap is returned
                 // unchanged.
-                return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, m, true)
+                return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
             }
             return bitmap
         }
