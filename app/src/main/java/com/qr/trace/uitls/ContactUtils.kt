@@ -35,7 +35,7 @@ class ContactUtils {
          * The reading loop in getAllContacts looks columns up by position here, so name, number
          * and label must stay in this order.
          */
-        val CONTACTOR_ION = arrayOf(
+        val CONTACT_PROJECTION = arrayOf(
             ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
             ContactsContract.CommonDataKinds.Phone.NUMBER,
             PHONE_BOOK_LABEL
@@ -59,16 +59,16 @@ class ContactUtils {
                         // step, which may have taken a while.
                         val cursor = activity.get()!!.contentResolver.query(
                             ContactsContract.CommonDataKinds.Contactables.CONTENT_URI,
-                            CONTACTOR_ION,
+                            CONTACT_PROJECTION,
                             null,
                             null,
                             ContactsContract.Data.SORT_KEY_PRIMARY
                         )
                         cursor?.use {
                             while (it.moveToNext()) {
-                                val userName: String? = it.getString(it.getColumnIndex(CONTACTOR_ION[0]))
-                                val phoneNum: String? = it.getString(it.getColumnIndex(CONTACTOR_ION[1]))
-                                val firstChar: String? = it.getString(it.getColumnIndex(CONTACTOR_ION[2]))
+                                val userName: String? = it.getString(it.getColumnIndex(CONTACT_PROJECTION[0]))
+                                val phoneNum: String? = it.getString(it.getColumnIndex(CONTACT_PROJECTION[1]))
+                                val firstChar: String? = it.getString(it.getColumnIndex(CONTACT_PROJECTION[2]))
                                 LogUtilsX.e("xcy", "name=$userName,phoneNum=$phoneNum,firstChar=$firstChar")
                             }
                             cursor.close()
@@ -133,10 +133,10 @@ class ContactUtils {
                 //获取联系人URI
                 val contentUri: Uri? = data.data!!
                 //获取ConentResolver。
-                val contentResovle = activity.get()!!.contentResolver
+                val contentResolver = activity.get()!!.contentResolver
                 //根据获取ContentUri获取Cursor。同时查询 DISPLAY_NAME（名称）、NUMBER（电话号码）
                 contentUri?.let {
-                    cursor = contentResovle.query(
+                    cursor = contentResolver.query(
                         contentUri,
                         arrayOf(
                             ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
