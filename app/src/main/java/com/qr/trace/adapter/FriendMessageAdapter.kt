@@ -15,7 +15,6 @@ class FriendMessageAdapter(layoutResId: Int) :
      * was.
      */
     override fun convert(holder: BaseViewHolder, item: FriendMessage.DataBean.ListBean) {
-        val context = context
         val headImgUrl = item.avatar
         val headImg =
             holder.getView<ImageView>(R.id.iv_headImg)

@@ -23,7 +23,6 @@ class FriendsListAdapter(layoutResId: Int) :
 
     var isGone = false
     override fun convert(holder: BaseViewHolder, item: FriendsListBean.DataBean) {
-        val context = context
         val headImgUrl = item.avatar
         val headImg =
             holder.getView<ImageView>(R.id.iv_headImg)

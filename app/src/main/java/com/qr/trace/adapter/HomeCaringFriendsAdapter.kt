@@ -19,7 +19,6 @@ class HomeCaringFriendsAdapter(layoutResId: Int = R.layout.rv_caringfriends_item
      * and add time chosen by type.
      */
     override fun convert(holder: BaseViewHolder, item: HomeFriendsBean.DataBean) {
-        val context = context
         val headImgUrl = item.avatar
         val headImg =
             holder.getView<ImageView>(R.id.iv_headImg)
