@@ -68,9 +68,9 @@ class MemberMoneyAdapter(layoutResId: Int) :
         }else{
             holder.setVisible(R.id.text_originalPrice,true)
             holder.setText(R.id.text_originalPrice, item.originalPrice.toString())
-            val textView_price: TextView = holder.getView(R.id.text_originalPrice)
-            val tv = textView_price.getPaint() //获取原textview的画笔
-            tv.flags =
+            val originalPriceView: TextView = holder.getView(R.id.text_originalPrice)
+            val paint = originalPriceView.getPaint() //获取原textview的画笔
+            paint.flags =
                 Paint.STRIKE_THRU_TEXT_FLAG
         }
         // Each optional text (day price, limited-time tag, VIP info) is hidden when empty, so its
