@@ -12,7 +12,7 @@ import com.qr.xcy.mvvm_frame.utils.glide.GlideUtil
  *
  */
 class MineMenuAdapter(layoutResId: Int) :
-    BaseQuickAdapter<KeyValueImgBean<Int, String, Boolean, String, Int, String>, com.chad.library.adapter.base.viewholder.BaseViewHolder>(layoutResId) {
+    BaseQuickAdapter<KeyValueImgBean<Int, String, Boolean, String, Int, String>, BaseViewHolder>(layoutResId) {
     /**
      * isImgId must be non-null. When it is true, key must hold a drawable resource id. When it is
      * false, imgUrl must be non-null and is loaded by GlideUtil.

@@ -13,7 +13,7 @@ import com.qr.trace.bean.PositionRecord
 class PositionListAdapter(layoutResId: Int) :
     BaseQuickAdapter<PositionRecord.DataBean.ListBean, BaseViewHolder>(layoutResId) {
 
-    public var isGone = false
+    var isGone = false
     override fun convert(holder: BaseViewHolder, item: PositionRecord.DataBean.ListBean) {
 
         // is_read 1 hides the red unread marker, and any other value shows it.
