@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.qr.trace.BR;
 import com.qr.trace.R;
 
 public class ActivityModifyPasswordBindingImpl extends ActivityModifyPasswordBinding {
@@ -69,7 +70,7 @@ public class ActivityModifyPasswordBindingImpl extends ActivityModifyPasswordBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.qr.trace.vm.LoginViewModel) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.qr.trace.BR;
 import com.qr.trace.R;
 
 public class ActivityWechatPacketBindingImpl extends ActivityWechatPacketBinding {
@@ -98,9 +99,9 @@ public class ActivityWechatPacketBindingImpl extends ActivityWechatPacketBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1 is known; any other id returns false and changes nothing. Null passes
+        // Only BR.viewModel is known; any other id returns false and changes nothing. Null passes
         // the cast, but a non-null value of another type throws ClassCastException.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.qr.trace.vm.WeChatPositionPacketViewModel) variable);
         }
         else {

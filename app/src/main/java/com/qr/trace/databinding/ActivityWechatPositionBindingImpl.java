@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.qr.trace.BR;
 import com.qr.trace.R;
 
 public class ActivityWechatPositionBindingImpl extends ActivityWechatPositionBinding {
@@ -90,9 +91,9 @@ public class ActivityWechatPositionBindingImpl extends ActivityWechatPositionBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 goes to setViewModel and anything else returns false. Null is accepted; a value of
-        // the wrong type fails the cast.
-        if (1 == variableId) {
+        // BR.viewModel goes to setViewModel and anything else returns false. Null is accepted; a
+        // value of the wrong type fails the cast.
+        if (BR.viewModel == variableId) {
             setViewModel((com.qr.trace.vm.WeChatPositionViewModel) variable);
         }
         else {

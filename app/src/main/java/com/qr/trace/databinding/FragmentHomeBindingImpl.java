@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.qr.trace.BR;
 import com.qr.trace.R;
 
 /**
@@ -90,8 +91,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 1 is accepted; other ids return false and change nothing.
-        if (1 == variableId) {
+        // Only BR.viewModel is accepted; other ids return false and change nothing.
+        if (BR.viewModel == variableId) {
             setViewModel((com.qr.trace.vm.HomeViewModel) variable);
         }
         else {

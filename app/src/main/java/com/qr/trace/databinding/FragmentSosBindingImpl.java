@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.qr.trace.BR;
 import com.qr.trace.R;
 
 public class FragmentSosBindingImpl extends FragmentSosBinding {
@@ -63,7 +64,7 @@ public class FragmentSosBindingImpl extends FragmentSosBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.qr.trace.vm.SosViewModel) variable);
         }
         else {
