@@ -58,10 +58,10 @@ class MapViewModel: BaseViewModel() {
         launch {
             try {
                 val response = api.getFriendsLocationData()
-                var toString = StringRespond.parseFromJsonString(response.string())
-                LogUtilsX.e("xcy","获取好友位置信息:"+toString)
-                // A non-string data field throws here, and the catch below absorbs it.
-                var json = toString.data as String
+                var respond = StringRespond.parseFromJsonString(response.string())
+                LogUtilsX.e("xcy","获取好友位置信息:"+respond)
+                // A null data field (a reply that is not JSON) throws here, and the catch below absorbs it.
+                var json = respond.data as String
                 // TypeToken keeps the List element type, which a plain class literal would lose to
                 // erasure.
                 friendsLocationData.value = Gson().fromJson<List<FriendsLocationDataBean.DataBean>>(json, object : TypeToken<List<FriendsLocationDataBean.DataBean>>(){}.type)
@@ -78,16 +78,16 @@ class MapViewModel: BaseViewModel() {
         params.put("end_date", end_date)
         launch {
             val response = api.getFriendLocationList(params.toRequestBody())
-            var toString = StringRespond.parseFromJsonString(response.string())
-            if (toString.isOK()) {
-                var json = toString.data as String
+            var respond = StringRespond.parseFromJsonString(response.string())
+            if (respond.isOK()) {
+                var json = respond.data as String
                 friendLocationListData.value = Gson().fromJson<FriendsLocationListBean.DataBean>(json, object : TypeToken<FriendsLocationListBean.DataBean>(){}.type)
                 // Mirrors is_select; this becomes null if the list parsed to null.
                 isVipPurviewData.value = friendLocationListData.value?.is_select
             }else{
                 // mActivity must be non-null here, or this throws.
-                isVipPurview(toString.code, mActivity!!)
-                ToastUtil.shortShow(toString.msg)
+                isVipPurview(respond.code, mActivity!!)
+                ToastUtil.shortShow(respond.msg)
             }
         }
     }
@@ -96,10 +96,10 @@ class MapViewModel: BaseViewModel() {
         launch {
             try {
                 val response = api.getSharePositionReadNum()
-                var toString = StringRespond.parseFromJsonString(response.string())
+                var respond = StringRespond.parseFromJsonString(response.string())
                 // Non-OK responses leave shareNumberData unchanged and show nothing.
-                if (toString.isOK()) {
-                    var json = toString.data as String
+                if (respond.isOK()) {
+                    var json = respond.data as String
                     shareNumberData.value = Gson().fromJson<ShareNumberBean.DataBean>(json, object : TypeToken<ShareNumberBean.DataBean>(){}.type)
                 }
             }catch (e:Exception) {
@@ -111,11 +111,11 @@ class MapViewModel: BaseViewModel() {
     fun getUserInfo(){
         launch {
             val response = api.getUserInfo()
-            var toString = StringRespond.parseFromJsonString(response.string())
+            var respond = StringRespond.parseFromJsonString(response.string())
             // The token check runs on every response, before the success check.
-            isTokenFail(toString.code, WeakReference(mActivity!!))
-            if (toString.isOK()) {
-                userInfoData.value = Gson().fromJson<UserInfoBean.DataBean>(toString.data, object : TypeToken<UserInfoBean.DataBean>(){}.type)
+            isTokenFail(respond.code, WeakReference(mActivity!!))
+            if (respond.isOK()) {
+                userInfoData.value = Gson().fromJson<UserInfoBean.DataBean>(respond.data, object : TypeToken<UserInfoBean.DataBean>(){}.type)
                 userInfoData.value?.also {
                     // member_status is cached under "IS_VIP" only after a successful, non-null
                     // parse.
