@@ -302,7 +302,7 @@ class MapTest {
 
         // J20: the unread count, asked by the map view model
         val mapDetail = Robolectric.buildActivity(MapDetailActivity::class.java).setup().get()
-        mapDetail.viewmodel.getShareNumberData_2()
+        mapDetail.viewmodel.loadShareNumberData()
         idleUntil { mapDetail.viewmodel.shareNumberData.value != null }
 
         val main = mainActivity()

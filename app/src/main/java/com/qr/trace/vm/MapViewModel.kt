@@ -54,7 +54,7 @@ class MapViewModel: BaseViewModel() {
     var shareNumberData = MutableLiveData<ShareNumberBean.DataBean>()
     var userInfoData = MutableLiveData<UserInfoBean.DataBean>()
 
-    fun getFriendsLocationData_2(){
+    fun loadFriendsLocationData(){
         launch {
             try {
                 val response = api.getFriendsLocationData()
@@ -92,7 +92,7 @@ class MapViewModel: BaseViewModel() {
         }
     }
 
-    fun getShareNumberData_2() {
+    fun loadShareNumberData() {
         launch {
             try {
                 val response = api.getSharePositionReadNum()

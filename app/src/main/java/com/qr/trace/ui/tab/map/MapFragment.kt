@@ -113,7 +113,7 @@ class MapFragment : MVVMBaseFragment<FragmentMapBinding, MapViewModel>()  {
     }
 
     override fun initData() {
-        viewmodel.getFriendsLocationData_2()
+        viewmodel.loadFriendsLocationData()
     }
 
     override fun initObserver() {
