@@ -34,8 +34,8 @@ class MessageViewModel : BaseViewModel() {
         jsonObject.put("page", pageNum)
         jsonObject.put("type", type)
         launch {
-            val messageBean = api.getNewsList(jsonObject.toRequestBody())
-            val messageEntity = StringRespond.parseFromJsonString(messageBean.string())
+            val response = api.getNewsList(jsonObject.toRequestBody())
+            val messageEntity = StringRespond.parseFromJsonString(response.string())
             // Only type "1" and "2" publish a result; any other value still sends the request but
             // updates no LiveData.
             when (jsonObject.getString("type")) {
@@ -51,8 +51,8 @@ class MessageViewModel : BaseViewModel() {
         val jsonObject = JSONObject()
         jsonObject.put("page", pageNum)
         launch {
-            val homeSystemBean = api.getSystemNewsList(jsonObject.toRequestBody())
-            val messageEntity = StringRespond.parseFromJsonString(homeSystemBean.string())
+            val response = api.getSystemNewsList(jsonObject.toRequestBody())
+            val messageEntity = StringRespond.parseFromJsonString(response.string())
             val bean = Gson().fromJson(messageEntity.data, HomeSystemBean.DataBean::class.java)
             // Publishes only the list field of the parsed bean.
             homeSystemMessage.value = bean.list
@@ -63,8 +63,8 @@ class MessageViewModel : BaseViewModel() {
         val jsonObject = JSONObject()
         jsonObject.put("page", pageNum)
         launch {
-            val homeSystemBean = api.getUserNewsList(jsonObject.toRequestBody())
-            val messageEntity = StringRespond.parseFromJsonString(homeSystemBean.string())
+            val response = api.getUserNewsList(jsonObject.toRequestBody())
+            val messageEntity = StringRespond.parseFromJsonString(response.string())
             val bean = Gson().fromJson(messageEntity.data, FriendMessage.DataBean::class.java)
             friendsMessageData.value = bean.list
         }
@@ -75,8 +75,8 @@ class MessageViewModel : BaseViewModel() {
         val jsonObject = JSONObject()
         jsonObject.put("id", id)
         launch {
-            val messageDetailBean = api.getNewsInfo(jsonObject.toRequestBody())
-            val messageEntity = StringRespond.parseFromJsonString(messageDetailBean.string())
+            val response = api.getNewsInfo(jsonObject.toRequestBody())
+            val messageEntity = StringRespond.parseFromJsonString(response.string())
             if (messageEntity.isOK()) {
                 val detailBean = Gson().fromJson(messageEntity.data, MessageDetailBean.DataBean::class.java)
                 messageDetail.value = detailBean
@@ -85,8 +85,7 @@ class MessageViewModel : BaseViewModel() {
                 pageNum = 1
                 getSystemNewsListData()
             } else {
-                val s = messageEntity.msg
-                ToastUtil.shortShow(s)
+                ToastUtil.shortShow(messageEntity.msg)
             }
         }
     }
