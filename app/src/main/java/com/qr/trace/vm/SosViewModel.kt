@@ -45,9 +45,9 @@ class SosViewModel : BaseViewModel() {
                 val data = result.data
                 // The anonymous TypeToken subclass keeps the element type at runtime, so Gson
                 // builds DataBean objects rather than generic maps.
-                val s = object : TypeToken<List<HelpFriendListBean.DataBean>>() {}.type
+                val type = object : TypeToken<List<HelpFriendListBean.DataBean>>() {}.type
                 val dataBeanList: List<HelpFriendListBean.DataBean> =
-                    Gson().fromJson(data, s)
+                    Gson().fromJson(data, type)
                 getHelpFriendListData.value = dataBeanList
             }
 
@@ -58,7 +58,7 @@ class SosViewModel : BaseViewModel() {
     fun sendHelp() {
         launch {
             val result = StringRespond.parseFromJsonString(api.sendHelp().string())
-            LogUtilsX.e("dev","求救:${result.data as String?}")
+            LogUtilsX.e("dev","求救:${result.data}")
             if (result.isOK()) {
                 ToastUtil.shortShow("发送成功")
 
