@@ -53,8 +53,7 @@ class HomeViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val data = api.getFriendsList()
-                val str = data.string()
-                val respond = StringRespond.parseFromJsonString(str)
+                val respond = StringRespond.parseFromJsonString(data.string())
                 // If mActivity is null, this throws, so the token check never runs and
                 // the list is not posted. The catch below swallows it.
                 isTokenFail(
