@@ -224,30 +224,30 @@ class MainViewModel : BaseViewModel() {
                 isTokenFail(result.code, WeakReference(mActivity!!))
                 LogUtilsX.e("系统配置" + result)
                 if (result.isOK) {
-                    val data1 =
+                    val config =
                         Gson().fromJson<ConfigDataBean.DataBean>(result.data,
                             object : TypeToken<ConfigDataBean.DataBean>() {}.type)
-                    mmkv.putInt("isRed", data1.is_red)
-                    MyApplication.PRICE = (data1.red_service * 0.01)
-                    MyApplication.ISSHOP = data1.is_shop
-                    if (data1.is_map == 1) {
+                    mmkv.putInt("isRed", config.is_red)
+                    MyApplication.PRICE = (config.red_service * 0.01)
+                    MyApplication.ISSHOP = config.is_shop
+                    if (config.is_map == 1) {
                         bottomNavigationView.menu.findItem(R.id.positionFragment).isVisible = true
                         bottomNavigationView.menu.findItem(R.id.mapFragment).isVisible = false
                         bottomNavigationView.invalidate()
-                    }else if (data1.is_map == 2){
+                    }else if (config.is_map == 2){
                         bottomNavigationView.menu.findItem(R.id.positionFragment).isVisible = false
                         bottomNavigationView.menu.findItem(R.id.mapFragment).isVisible = true
                         bottomNavigationView.invalidate()
                     }
-                    if (data1.is_shop == 1){
+                    if (config.is_shop == 1){
                         bottomNavigationView.menu.findItem(R.id.shopFragment).isVisible = true
                         bottomNavigationView.invalidate()
-                    }else if (data1.is_shop == 0){
+                    }else if (config.is_shop == 0){
                         bottomNavigationView.menu.findItem(R.id.shopFragment).isVisible = false
                         bottomNavigationView.invalidate()
                     }
                     //显示微信客服
-                    val wechat_service = data1.weixin_service
+                    val wechat_service = config.weixin_service
                     if (wechat_service.isNullOrEmpty().not()) {
                         //微信客服不为空时显示悬浮按钮
                         BaseAppGlobals.hideFloatStatus = false
