@@ -1,7 +1,5 @@
 package com.qr.trace.vm
 
-import android.content.Context
-
 import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.Gson
@@ -94,7 +92,7 @@ class LoginViewModel:BaseViewModel() {
         val version_name = AppManager.get().getAppVersionName(mActivity!!).toString()
         val mVersionNumber = AppManager.get().getAppVersionNumber(mActivity!!).toString()
         val mDevicesId = AppManager.get().getDeviceId().toString()
-        val IMEI =  AppUtils.getIMEI(mActivity!! as Context)  //获取IMEI码
+        val IMEI =  AppUtils.getIMEI(mActivity!!)  //获取IMEI码
         LogUtilsX.e("imei的值为"+IMEI)
         launch {
             val param = JSONObject()
@@ -161,7 +159,7 @@ class LoginViewModel:BaseViewModel() {
         val version_name = AppManager.get().getAppVersionName(mActivity!!).toString()
         val mVersionNumber = AppManager.get().getAppVersionNumber(mActivity!!).toString()
         val mDevicesId = AppManager.get().getDeviceId().toString()
-        val IMEI =  AppUtils.getIMEI(mActivity!! as Context)  //获取IMEI码
+        val IMEI =  AppUtils.getIMEI(mActivity!!)  //获取IMEI码
         LogUtilsX.e("imei的值为"+IMEI)
         launch {
             val param = JSONObject()
