@@ -221,7 +221,6 @@ class MineViewModel : BaseViewModel() {
 
             getVersionData.value?.let {
                 val apkUrl = BASE_URL_HEAD + it.url
-                val isForce = it.is_force
                 // Versions are compared part by part, so "1.1" is newer than "1.0.0".
                 val mVersion =
                     AppManager.get().getAppVersionName(mActivity!!)!!
@@ -275,7 +274,7 @@ class MineViewModel : BaseViewModel() {
             if (respond.isOK()) {
                 appealImg.value =
                     Gson().fromJson(respond.data as String, UpImgDataTypeToken().type)
-                LogUtilsX.e("图片地址" + respond.data as String)
+                LogUtilsX.e("图片地址" + respond.data)
             } else {
                 // On failure the server's message is shown and appealImg keeps its old value.
                 ToastUtil.shortShow(respond.msg)
