@@ -40,8 +40,8 @@ class PositionRecordViewModel : BaseViewModel() {
             // holds at call time.
             jsonObject.put("page",pageNum)
             try {
-                val createJson = toRequestBody(jsonObject)
-                val body = api.getSharePositionList(createJson)
+                val requestBody = toRequestBody(jsonObject)
+                val body = api.getSharePositionList(requestBody)
                 val respond = StringRespond.parseFromJsonString(body.string())
                 LogUtilsX.e("share","查看分享定位列表:${respond.toString()}")
                 // When isOK is false nothing is posted, so observers keep the previous list.
