@@ -89,7 +89,6 @@ class LoginViewModel:BaseViewModel() {
 
         // mActivity must be attached before this is called. The !! throws before any request is
         // launched if it is null.
-        val version_name = AppManager.get().getAppVersionName(mActivity!!).toString()
         val mVersionNumber = AppManager.get().getAppVersionNumber(mActivity!!).toString()
         val mDevicesId = AppManager.get().getDeviceId().toString()
         val IMEI =  AppUtils.getIMEI(mActivity!!)  //获取IMEI码
@@ -156,7 +155,6 @@ class LoginViewModel:BaseViewModel() {
     fun passwordLogin(header:String, phone: String,longitude:String,latitude:String,address:String,type:Int,reg_id:String,password:String) {
 
         // mActivity must be attached. A null value throws here, before the coroutine starts.
-        val version_name = AppManager.get().getAppVersionName(mActivity!!).toString()
         val mVersionNumber = AppManager.get().getAppVersionNumber(mActivity!!).toString()
         val mDevicesId = AppManager.get().getDeviceId().toString()
         val IMEI =  AppUtils.getIMEI(mActivity!!)  //获取IMEI码
