@@ -1,7 +1,5 @@
 package com.qr.trace.vm
 
-import android.content.Context
-
 import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.Gson
@@ -91,10 +89,9 @@ class LoginViewModel:BaseViewModel() {
 
         // mActivity must be attached before this is called. The !! throws before any request is
         // launched if it is null.
-        val version_name = AppManager.get().getAppVersionName(mActivity!!).toString()
         val mVersionNumber = AppManager.get().getAppVersionNumber(mActivity!!).toString()
         val mDevicesId = AppManager.get().getDeviceId().toString()
-        val IMEI =  AppUtils.getIMEI(mActivity!! as Context)  //获取IMEI码
+        val IMEI =  AppUtils.getIMEI(mActivity!!)  //获取IMEI码
         LogUtilsX.e("imei的值为"+IMEI)
         launch {
             val param = JSONObject()
@@ -158,10 +155,9 @@ class LoginViewModel:BaseViewModel() {
     fun passwordLogin(header:String, phone: String,longitude:String,latitude:String,address:String,type:Int,reg_id:String,password:String) {
 
         // mActivity must be attached. A null value throws here, before the coroutine starts.
-        val version_name = AppManager.get().getAppVersionName(mActivity!!).toString()
         val mVersionNumber = AppManager.get().getAppVersionNumber(mActivity!!).toString()
         val mDevicesId = AppManager.get().getDeviceId().toString()
-        val IMEI =  AppUtils.getIMEI(mActivity!! as Context)  //获取IMEI码
+        val IMEI =  AppUtils.getIMEI(mActivity!!)  //获取IMEI码
         LogUtilsX.e("imei的值为"+IMEI)
         launch {
             val param = JSONObject()
