@@ -35,8 +35,8 @@ class DialogX : Dialog {
         isAnimation: Boolean = true,
         isShow: Boolean = true
     ) {
-        val signDialog = window
-        val params: WindowManager.LayoutParams = signDialog!!.attributes
+        val dialogWindow = window
+        val params: WindowManager.LayoutParams = dialogWindow!!.attributes
         // A gravity of 0 is treated as BOTTOM, so callers can pass 0 for a bottom-anchored dialog.
         if (gravity == 0) {
             params.gravity = Gravity.BOTTOM
@@ -46,18 +46,18 @@ class DialogX : Dialog {
         window!!.decorView.setPadding(0, 0, 0, 0)
         // -1 and -2 equal MATCH_PARENT and WRAP_CONTENT, and 0 also means wrap. Any other value is
         // dp, e.g. 300 becomes dp2px(300) pixels.
-        if (width == -2) {
+        if (width == ViewGroup.LayoutParams.WRAP_CONTENT) {
             params.width = ViewGroup.LayoutParams.WRAP_CONTENT
-        } else if (width == -1) {
+        } else if (width == ViewGroup.LayoutParams.MATCH_PARENT) {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
         } else if (width == 0) {
             params.width = ViewGroup.LayoutParams.WRAP_CONTENT
         } else {
             params.width = dp2px(width).toInt()
         }
-        if (height == -2) {
+        if (height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        } else if (height == -1) {
+        } else if (height == ViewGroup.LayoutParams.MATCH_PARENT) {
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
         } else if (height == 0) {
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
