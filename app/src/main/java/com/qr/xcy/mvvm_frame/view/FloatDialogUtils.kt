@@ -2,6 +2,7 @@ package com.qr.xcy.mvvm_frame.view
 
 import android.app.Activity
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.qr.xcy.mvvm_frame.R
@@ -22,25 +23,25 @@ class FloatDialogUtils {
             context: WeakReference<Activity>,
 
             onResultListener: OnResultListener, content: String): DialogX {
-            val dialog = LayoutInflater.from(context.get()).inflate(
+            val view = LayoutInflater.from(context.get()).inflate(
                 R.layout.dialog_wechat, null
             )
-            dialog.findViewById<TextView>(R.id.text_number).text = "微信号：$content"
-            dialog.findViewById<LinearLayout>(R.id.ly_close)
+            view.findViewById<TextView>(R.id.text_number).text = "微信号：$content"
+            view.findViewById<LinearLayout>(R.id.ly_close)
                 .setOnClickListener {
                     wechatDialog?.dismiss()
                 }
 
-            dialog.findViewById<TextView>(R.id.text_open_wechat)
+            view.findViewById<TextView>(R.id.text_open_wechat)
                 .setOnClickListener {
                     // The dialog is dismissed first, so the listener runs after it has closed.
                     wechatDialog?.dismiss()
                     onResultListener.onResult()
                 }
-            wechatDialog = DialogX(context.get()!!, dialog, R.style.DialogTheme)
+            wechatDialog = DialogX(context.get()!!, view, R.style.DialogTheme)
             wechatDialog?.setOnDismissListener { wechatDialog = null }
             // 300 dp wide, wrap-content height, centered, with the default bottom-in animation.
-            wechatDialog?.initDialog(300, -2, isAnimation = true)
+            wechatDialog?.initDialog(300, ViewGroup.LayoutParams.WRAP_CONTENT, isAnimation = true)
 
             return wechatDialog!!
         }
