@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,13 +35,13 @@ class ShareDialogHelper {
         private fun init(shareType: Int) {
             if (shareItemData.size == 0) {
                 // 微信分享
-                if (shareType == 1) {
+                if (shareType == SHARE_WX) {
                     shareItemData.add(ShareItemBean(SHARE_WX, R.mipmap.share_wx, "微信好友"))
                     shareItemData.add(ShareItemBean(SHARE_WX_PYQ, R.mipmap.share_wx_pyq, "微信朋友圈"))
                 }
 
                 // QQ分享
-                if (shareType == 3) {
+                if (shareType == SHARE_QQ) {
                     shareItemData.add(ShareItemBean(SHARE_QQ, R.mipmap.share_qq, "手机QQ"))
                 }
             }
@@ -110,7 +112,7 @@ class ShareDialogHelper {
                 }
             }
 
-            shareDialog= ShareDialogX(context, rootView, 0, -1, -2, Gravity.BOTTOM)
+            shareDialog= ShareDialogX(context, rootView, 0, MATCH_PARENT, WRAP_CONTENT, Gravity.BOTTOM)
             shareDialog?.let {
                 it.show()
             }
@@ -121,8 +123,8 @@ class ShareDialogHelper {
          * it. Never returns null despite the nullable type.
          */
         fun createLoadingDialog(context: Activity):ShareDialogX?{
-            val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null)
-            val dialog=ShareDialogX(context, inflate, R.style.DialogTheme, 150,150, Gravity.CENTER)
+            val loadingView = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null)
+            val dialog=ShareDialogX(context, loadingView, R.style.DialogTheme, 150,150, Gravity.CENTER)
             dialog.setCancelable(true)
             dialog.show()
             return dialog
