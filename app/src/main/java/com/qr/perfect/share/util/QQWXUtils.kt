@@ -113,8 +113,8 @@ class QQWXUtils {
     }
 
     private var loginListener: IUiListener = object : IUiListener {
-        override fun onComplete(o: Any?) {
-            val values = o as JSONObject
+        override fun onComplete(response: Any?) {
+            val values = response as JSONObject
             // The token and openid must be set before updateUserInfo(), which does nothing unless
             // the session is valid. The listener therefore gets onComplete twice, first with this
             // login JSON and then with the user info JSON, both as Type.QQ.
@@ -248,10 +248,10 @@ class QQWXUtils {
             listener!!.onCancel()
         }
 
-        override fun onWarning(p0: Int) {
+        override fun onWarning(code: Int) {
             // Per the log text, -19 means QQ was not granted read access to the shared file. Other
             // warning codes are ignored.
-            if (p0 == -19) {
+            if (code == -19) {
                 Log.e(
                     "qq分享出错了",
                     "onWarning: 请授权手Q访问分享的文件的读取权限!"
@@ -263,8 +263,8 @@ class QQWXUtils {
             listener!!.onError(uiError)
         }
 
-        override fun onComplete(o: Any) {
-            val values = o as JSONObject
+        override fun onComplete(response: Any) {
+            val values = response as JSONObject
             initOpenidAndToken(values)
             listener!!.onComplete(values, Type.QQ)
         }
@@ -522,11 +522,11 @@ class QQWXUtils {
 
 
     /**
-     * @param something 基本的网络请求(图片链接)
+     * @param urlString 基本的网络请求(图片链接)
      */
     @Throws(Exception::class)
-    private fun httpURLConnectionGet(something: String): ByteArray? {
-        val url = URL(something)
+    private fun httpURLConnectionGet(urlString: String): ByteArray? {
+        val url = URL(urlString)
 
         //1.得到HTTPURLConnection对象
         val connection = url.openConnection() as HttpURLConnection
@@ -538,9 +538,9 @@ class QQWXUtils {
             //2.得到InputStream对象
             val inputStream = connection.inputStream
 
-            val temp = readStream(inputStream)
+            val bytes = readStream(inputStream)
             connection.disconnect()
-            return temp
+            return bytes
         }
         connection.disconnect()
         return null
@@ -608,8 +608,8 @@ class QQWXUtils {
             listener!!.onError(uiError)
         }
 
-        override fun onComplete(o: Any) {
-            val values = o as JSONObject
+        override fun onComplete(response: Any) {
+            val values = response as JSONObject
             initOpenidAndToken(values)
             listener!!.onComplete(values, Type.QQ_ZONE)
         }
