@@ -489,8 +489,8 @@ class QQWXUtils {
 
 
     companion object {
-        var wxSceneSession = 0
-        var WXSceneTimeline = 1
+        var wxSceneSession = SendMessageToWX.Req.WXSceneSession
+        var WXSceneTimeline = SendMessageToWX.Req.WXSceneTimeline
 
         private lateinit var mContext: Context
         private var singleton: QQWXUtils? = null
