@@ -19,14 +19,14 @@ class ContentActivity:BaseActivity() {
     override fun initObserver() {
         try {
             LiveDataBus.get().with("CONTENT_POSITION", Int::class.java).observeSticky(this,object : Observer<Int?> {
-                override fun onChanged(it: Int?) {
-                    LogUtilsX.e("xcy", "接收到的position:$it")
+                override fun onChanged(position: Int?) {
+                    LogUtilsX.e("xcy", "接收到的position:$position")
                     var i = 0
-                    for (z in map.keys){
-                        if (it == i){
-                            findViewById<TextView>(R.id.tv_title).text = z.toString()
-                            findViewById<WebView>(R.id.webView).loadUrl(map[z])
-                            LogUtilsX.e("xcy", "当前加载的地址:${map[z]}")
+                    for (title in map.keys){
+                        if (position == i){
+                            findViewById<TextView>(R.id.tv_title).text = title
+                            findViewById<WebView>(R.id.webView).loadUrl(map[title])
+                            LogUtilsX.e("xcy", "当前加载的地址:${map[title]}")
                             break
                         }
                         i++
@@ -47,7 +47,7 @@ class ContentActivity:BaseActivity() {
 
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(object :View.OnClickListener{
-            override fun onClick(it: View?) {
+            override fun onClick(v: View?) {
                 finish()
             }
         })
