@@ -68,27 +68,27 @@ class PicturesActivity:BaseActivity() {
 
     override fun initObserver() {
         LiveDataBus.get().with("PHOTO_URLS",List::class.java).observeSticky(this,object : Observer<List<*>?>{
-            override fun onChanged(it: List<*>?) {
+            override fun onChanged(urls: List<*>?) {
                 // Each sticky photo event is taken once, so a later opening does not replay it.
-                if (it == null) return
+                if (urls == null) return
                 LiveDataBus.get().with("PHOTO_URLS").value = null
-                imgUrl = (it as List<String>).toMutableList()
+                imgUrl = (urls as List<String>).toMutableList()
                 mAdapter.setList(imgUrl)
                 findViewById<TextView>(R.id.tv_page_num).text = "1"+ "/" +"${imgUrl.size}"
             }
         })
         LiveDataBus.get().with("PHOTO_URL",String::class.java).observeSticky(this,object : Observer<String?>{
-            override fun onChanged(it: String?) {
-                if (it == null) return
+            override fun onChanged(url: String?) {
+                if (url == null) return
                 LiveDataBus.get().with("PHOTO_URL").value = null
-                imgUrl.add(it)
+                imgUrl.add(url)
                 mAdapter.setList(imgUrl)
                 findViewById<TextView>(R.id.tv_page_num).text = "1"+ "/" +"${imgUrl.size}"
             }
         })
         LiveDataBus.get().with("PHOTO_POSITION",Int::class.java).observeSticky(this,object : Observer<Int?>{
-            override fun onChanged(it: Int?) {
-                findViewById<ViewPager2>(R.id.vp_pictures).setCurrentItem(it!!,false)
+            override fun onChanged(position: Int?) {
+                findViewById<ViewPager2>(R.id.vp_pictures).setCurrentItem(position!!,false)
             }
         })
     }
