@@ -51,9 +51,9 @@ class PayWebActivity: BaseActivity() {
             IntArray(1){0}
         }
 
-        val findViewById = findViewById<LollipopFixedWebView>(R.id.webView)
+        val webView = findViewById<LollipopFixedWebView>(R.id.webView)
 
-        findViewById.webViewClient = object : android.webkit.WebViewClient() {
+        webView.webViewClient = object : android.webkit.WebViewClient() {
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 if (!url.startsWith("http")) {
@@ -107,7 +107,7 @@ class PayWebActivity: BaseActivity() {
 
         }
 
-        findViewById.webChromeClient = object : android.webkit.WebChromeClient() {
+        webView.webChromeClient = object : android.webkit.WebChromeClient() {
             override fun onReceivedTitle(view: WebView, title: String) {
             }
 
@@ -153,14 +153,14 @@ class PayWebActivity: BaseActivity() {
 
     override fun initObserver() {
         LiveDataBus.get().with("WEB_URL", String::class.java).observeSticky(this,object :Observer<String?>{
-            override fun onChanged(it: String?) {
-                LogUtilsX.d(TAG,"传递的url:" + it)
-                findViewById<LollipopFixedWebView>(R.id.webView).loadUrl(it)
+            override fun onChanged(url: String?) {
+                LogUtilsX.d(TAG,"传递的url:" + url)
+                findViewById<LollipopFixedWebView>(R.id.webView).loadUrl(url)
             }
         })
         LiveDataBus.get().with("WEB_TITLE", String::class.java).observeSticky(this,object :Observer<String?>{
-            override fun onChanged(it: String?) {
-                findViewById<TextView>(R.id.tv_title).text = it
+            override fun onChanged(title: String?) {
+                findViewById<TextView>(R.id.tv_title).text = title
             }
         })
     }
