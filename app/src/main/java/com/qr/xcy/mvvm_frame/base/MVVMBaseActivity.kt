@@ -85,7 +85,7 @@ abstract class MVVMBaseActivity<V : ViewDataBinding, VM : BaseViewModel> :
             if (type is ParameterizedType) {
                 // Index 1 picks VM from <V, VM> on the direct superclass; a non-parameterized
                 // superclass falls back to BaseViewModel.
-                modelClass = (type as ParameterizedType).actualTypeArguments[1]
+                modelClass = type.actualTypeArguments[1]
                         as Class<BaseViewModel>
             } else {
                 modelClass = BaseViewModel::class.java
