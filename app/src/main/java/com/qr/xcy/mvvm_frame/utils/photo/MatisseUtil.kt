@@ -41,7 +41,7 @@ object MatisseUtil {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA
-                    ) as Boolean
+                    )
 
                     if (isOK) {
                         Matisse.from(activity)
