@@ -47,8 +47,7 @@ class DialogHelper {
                 drawable,
                 ContextCompat.getColor(context.get()!!, R.color.colorPrimary)
             )
-            val bar2 = view.findViewById<ProgressBar>(R.id.progress)
-            bar2.indeterminateDrawable = drawable
+            bar.indeterminateDrawable = drawable
 
             val dialog = DialogX(context.get()!!, view, R.style.DialogTheme, cancelable)
             dialog.show()
