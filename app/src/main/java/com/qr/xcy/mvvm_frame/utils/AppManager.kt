@@ -98,8 +98,7 @@ class AppManager {
     fun longToDate(milliseconds: Long): String {
         val date = Date(milliseconds)
         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm")
-        val finalDate = dateFormat.format(date)
-        return finalDate
+        return dateFormat.format(date)
     }
 
     /**
