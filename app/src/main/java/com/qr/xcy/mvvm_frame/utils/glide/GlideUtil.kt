@@ -113,9 +113,9 @@ object GlideUtil {
      * True for null, finishing or destroyed. isDestroyed only exists from API 17 (JELLY_BEAN_MR1),
      * so the version check must come before the call.
      */
-    fun isDestroy(mActivity: Activity?): Boolean {
-        return (mActivity == null || mActivity.isFinishing
-                || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed)
+    fun isDestroy(activity: Activity?): Boolean {
+        return (activity == null || activity.isFinishing
+                || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed)
     }
 
     /**
