@@ -52,7 +52,7 @@ object ToastUtil {
     /**
      * A duration of 0 equals Toast.LENGTH_SHORT.
      */
-    fun shortView(view: View, gravity: Int = Gravity.CENTER, duration: Int = 0) {
+    fun shortView(view: View, gravity: Int = Gravity.CENTER, duration: Int = Toast.LENGTH_SHORT) {
         toast = Toast(BaseAppGlobals.get())
         toast.view = view
         toast.setGravity(gravity, 0, 0)
@@ -206,10 +206,8 @@ object ToastUtil {
         }
 
         // Toast.LENGTH_SHORT is 0, so this fallback keeps 0. Any other value is passed on as-is.
-        val durationTemp = if (duration != 0) duration
+        toast.duration = if (duration != 0) duration
         else Toast.LENGTH_SHORT
-
-        toast.duration = durationTemp
         toast.show()
     }
 }
