@@ -73,18 +73,18 @@ class LottileUtil {
         val menu = bottomNavigationView.menu
 
         //数据初始化
-        mNavigationTitleList.forEachIndexed { index: Int, s: String ->
+        mNavigationTitleList.forEachIndexed { index: Int, title: String ->
             menu.add(0//分组
                 , index//id
                 , 0//排序
-                , s//标题
+                , title//标题
             )
         }
-        val arrayList = getLottieAnimationList(mActivity)
+        val lottieAnimationList = getLottieAnimationList(mActivity)
 
         // Each title index reads the four-entry animation list, so more than four titles throws
         // IndexOutOfBoundsException.
-        setLottieDrawable(menu, arrayList)//下标问题，必须arrayList有值
+        setLottieDrawable(menu, lottieAnimationList)//下标问题，必须lottieAnimationList有值
         //设置默认选中
         bottomNavigationView.selectedItemId = 0
     }
@@ -143,11 +143,11 @@ class LottileUtil {
      */
     fun handleCurrentItemAnimator(item: MenuItem) {
         val currentItem = bottomNavigationView.menu.findItem(item.itemId)
-        val currentItemView = currentItem.itemId//当前item的id
+        val currentItemId = currentItem.itemId//当前item的id
         // The menu item id is also used as a view id in the activity. The cast throws if the view
         // found is not a BottomNavigationItemView.
         val itemView =
-            this.mActivity.findViewById<View>(currentItemView) as BottomNavigationItemView//item对应的BottomNavigationItemView
+            this.mActivity.findViewById<View>(currentItemId) as BottomNavigationItemView//item对应的BottomNavigationItemView
         val iconView = itemView.findViewById<ImageView>(R.id.navigation_bar_item_icon_view)//菜单图标的id
 
         handleWithAnimatorSet(
@@ -185,7 +185,7 @@ class LottileUtil {
     ): ObjectAnimator {
         // Keyframes are spread evenly over the duration. At 400 ms that is about 133 ms per step:
         // 1 to 1.3, to 0.7, then back to 1.
-        val animator: ObjectAnimator = ObjectAnimator.ofFloat(
+        return ObjectAnimator.ofFloat(
             viewTarget,
             propertyName,
             1f,
@@ -193,7 +193,6 @@ class LottileUtil {
             0.7f,
             1f
         )
-        return animator
     }
 
     /**
