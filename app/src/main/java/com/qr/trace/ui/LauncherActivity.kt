@@ -2,6 +2,7 @@ package com.qr.trace.ui
 
 import androidx.lifecycle.Observer
 
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.databinding.ActivityLoginBinding
 import com.qr.trace.vm.LauncherViewModel
@@ -30,7 +31,7 @@ class LauncherActivity : MVVMBaseActivity<ActivityLoginBinding, LauncherViewMode
     }
 
     override fun getVariableId(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun initView() {

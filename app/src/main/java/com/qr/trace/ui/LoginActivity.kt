@@ -4,6 +4,7 @@ import android.graphics.Color
 
 import com.bun.miitmdid.core.MdidSdkHelper
 import com.gyf.immersionbar.ImmersionBar
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.databinding.ActivityLoginBinding
 import com.qr.trace.ui.login.PasswordLoginFragment
@@ -29,7 +30,7 @@ class LoginActivity : MVVMBaseActivity<ActivityLoginBinding, LoginViewModel>() {
     }
 
     override fun getVariableId(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun initView() {

@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.amap.LocationUtil
 import com.qr.trace.amap.NotificationManagerUtil
@@ -88,7 +89,7 @@ class MainActivity : MVVMBaseActivity<ActivityMainBinding, MainViewModel>() {
 
     override fun getLayoutId() = R.layout.activity_main
 
-    override fun getVariableId() = 1
+    override fun getVariableId() = BR.viewModel
 
 
     override fun initView() {

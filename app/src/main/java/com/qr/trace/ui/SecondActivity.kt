@@ -2,6 +2,7 @@ package com.qr.trace.ui
 
 import androidx.lifecycle.Observer
 
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.bean.ConfigDataBean
 import com.qr.trace.databinding.ActivitySecondBinding
@@ -19,7 +20,7 @@ import com.qr.xcy.mvvm_frame.utils.glide.GlideUtil
 class SecondActivity : MVVMBaseActivity<ActivitySecondBinding, LoginViewModel>() {
 
     override fun getLayoutId() = R.layout.activity_second
-    override fun getVariableId() = 1
+    override fun getVariableId() = BR.viewModel
     var time = 3
     // The running countdown: a new config replaces it, and leaving the screen stops it.
     private var timerHelper: TimerHelper? = null

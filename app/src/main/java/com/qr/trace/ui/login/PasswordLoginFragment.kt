@@ -11,6 +11,7 @@ import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.amap.LocationUtil
 import com.qr.trace.app.MyApplication
@@ -50,7 +51,7 @@ class PasswordLoginFragment:MVVMBaseFragment<FragmentMessagechildBinding, LoginV
     private var locationService:LocationService?= null
 
     override fun getVariableId(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun getLayoutId(): Int {

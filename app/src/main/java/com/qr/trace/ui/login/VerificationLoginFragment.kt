@@ -24,6 +24,7 @@ import com.bun.miitmdid.core.ErrorCode
 import com.bun.miitmdid.core.MdidSdkHelper
 import com.bun.miitmdid.interfaces.IIdentifierListener
 import com.bun.miitmdid.interfaces.IdSupplier
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.amap.LocationUtil
 import com.qr.trace.amap.NotificationManagerUtil
@@ -193,7 +194,7 @@ class VerificationLoginFragment: MVVMBaseFragment<FragmentMessagechildBinding, L
     }
 
     override fun getVariableId(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun getLayoutId(): Int {

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.gyf.immersionbar.ImmersionBar
 import com.qr.perfect.share.util.QQWXUtils
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.bean.SetFriendApplyBean
 import com.qr.trace.databinding.ActivityAddFriendsBinding
@@ -90,7 +91,7 @@ class AddFriendsActivity : MVVMBaseActivity<ActivityAddFriendsBinding, HomeViewM
 
 
     override fun getVariableId(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun initObserver() {

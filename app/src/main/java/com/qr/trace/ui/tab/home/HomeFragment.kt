@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.xtoast.XToast
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.adapter.HomeCaringFriendsAdapter
 import com.qr.trace.bean.HomeFriendsBean
@@ -47,7 +48,7 @@ class HomeFragment : MVVMBaseFragment<FragmentHomeBinding, HomeViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_home
 
-    override fun getVariableId(): Int = 1
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun initView() {
         binding.swipeHome.setOnRefreshListener { initData() }

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.adapter.FriendsListAdapter
 import com.qr.trace.bean.FriendsListBean
@@ -139,7 +140,7 @@ class MyAttentionFriendsActivity : MVVMBaseActivity<ActivityMyAttentionFriendsBi
     }
 
     override fun getVariableId(): Int {
-        return 1
+        return BR.viewModel
     }
 
 }

@@ -26,6 +26,7 @@ import com.baidu.mapapi.map.PolylineOptions
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.utils.CoordinateConverter
 import com.gyf.immersionbar.ImmersionBar
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.amap.LocationUtil
 import com.qr.trace.amap.NotificationManagerUtil
@@ -60,7 +61,7 @@ class LocusDetailActivity : MVVMBaseActivity<ActivityLocusDetailBinding, MapView
 
     override fun getLayoutId(): Int = R.layout.activity_locus_detail
 
-    override fun getVariableId(): Int = 1
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun initView() {
         ImmersionBar.with(this).fitsSystemWindows(false).statusBarDarkFont(false)

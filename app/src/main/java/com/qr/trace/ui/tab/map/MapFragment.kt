@@ -29,6 +29,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.gyf.immersionbar.ImmersionBar
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.bean.FriendsLocationDataBean
 import com.qr.trace.databinding.FragmentMapBinding
@@ -91,7 +92,7 @@ class MapFragment : MVVMBaseFragment<FragmentMapBinding, MapViewModel>()  {
     }
 
     override fun getVariableId(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun initView() {

@@ -3,6 +3,7 @@ package com.qr.trace.ui.tab.message
 import android.graphics.Color
 import androidx.lifecycle.Observer
 import com.gyf.immersionbar.ImmersionBar
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.databinding.FragmentMessageBinding
 import com.qr.trace.ui.tab.message.child.MessageChildFragment
@@ -77,6 +78,6 @@ class MessageActivity : MVVMBaseActivity<FragmentMessageBinding, MessageActivity
 
     override fun getLayoutId(): Int = R.layout.fragment_message
 
-    override fun getVariableId(): Int = 1
+    override fun getVariableId(): Int = BR.viewModel
 
 }

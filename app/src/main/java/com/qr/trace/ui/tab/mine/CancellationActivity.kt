@@ -2,6 +2,7 @@ package com.qr.trace.ui.tab.mine
 
 import android.view.View
 import com.gyf.immersionbar.ImmersionBar
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.databinding.ActivityCancellationBinding
 import com.qr.trace.ui.LoginActivity
@@ -19,7 +20,7 @@ class CancellationActivity : MVVMBaseActivity<ActivityCancellationBinding,MineVi
     }
 
     override fun getVariableId(): Int {
-            return 1
+            return BR.viewModel
     }
 
     override fun initView() {

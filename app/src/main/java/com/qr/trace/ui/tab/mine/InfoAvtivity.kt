@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.app.BASE_URL_HEAD
 import com.qr.trace.database.UserInfoDatabase
@@ -49,7 +50,7 @@ class InfoAvtivity : MVVMBaseActivity<ActivityInfoBinding, MineViewModel>() {
     }
 
     override fun getVariableId(): Int {
-        return 1
+        return BR.viewModel
     }
     /**
      * Holds the full avatar URL sent on save. It stays empty until an upload succeeds, so saving

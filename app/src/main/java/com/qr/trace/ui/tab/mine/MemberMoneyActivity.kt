@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alipay.sdk.app.PayTask
 import com.gyf.immersionbar.ImmersionBar
 import com.qr.perfect.share.util.PlatformConfig
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.adapter.MemberMoneyAdapter
 import com.qr.trace.app.vipMembershipPurchaseAndUseAgreement_url
@@ -46,7 +47,7 @@ class MemberMoneyActivity : MVVMBaseActivity<ActivityMemberMoneyBinding, MineVie
 
     override fun getLayoutId(): Int = R.layout.activity_member_money
 
-    override fun getVariableId(): Int = 1
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun initView() {
         ImmersionBar.with(this).fitsSystemWindows(true).statusBarDarkFont(true).statusBarColor(R.color.white).init()

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.qr.perfect.share.util.QQWXUtils
 import com.qr.perfect.share.util.ShareDialogHelper
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.adapter.MineMenuAdapter
 import com.qr.trace.app.MyApplication
@@ -297,7 +298,7 @@ class MineFragment : MVVMBaseFragment<FragmentMineBinding, MineViewModel>() {
     }
 
     override fun getVariableId(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun onResume() {

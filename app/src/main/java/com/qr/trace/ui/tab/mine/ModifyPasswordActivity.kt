@@ -3,6 +3,7 @@ package com.qr.trace.ui.tab.mine
 import android.widget.EditText
 import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.databinding.ActivityModifyPasswordBinding
 import com.qr.trace.uitls.DialogHelperX
@@ -31,7 +32,7 @@ class ModifyPasswordActivity : MVVMBaseActivity<ActivityModifyPasswordBinding, L
     }
 
     override fun getVariableId(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun initData() {

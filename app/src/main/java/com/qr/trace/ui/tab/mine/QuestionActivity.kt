@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.adapter.QuestionListAdapter
 import com.qr.trace.app.custom_url
@@ -35,7 +36,7 @@ class QuestionActivity : MVVMBaseActivity<ActivityQuestionBinding, MineViewModel
     }
 
     override fun getVariableId(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun initView() {

@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import com.gyf.immersionbar.ImmersionBar
 import com.just.agentweb.AgentWebConfig
 import com.qr.perfect.share.util.QQWXUtils
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.database.UserInfoDatabase
 import com.qr.trace.database.bean.UserInfoEntity
@@ -64,7 +65,7 @@ class SettingsActivity : MVVMBaseActivity<ActivitySettingsBinding, MineViewModel
     }
 
     override fun getVariableId(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun initObserver() {

@@ -6,6 +6,7 @@ import androidx.viewpager.widget.ViewPager
 import com.gyf.immersionbar.ImmersionBar
 import com.qr.perfect.share.util.QQWXUtils
 import com.qr.perfect.share.util.ShareDialogHelper
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.bean.AppShareConfigBean
 import com.qr.trace.databinding.ActivityUseBinding
@@ -113,7 +114,7 @@ class UseActivity : MVVMBaseActivity<ActivityUseBinding, MineViewModel>() {
     }
 
     override fun getVariableId(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun onDestroy() {

@@ -11,6 +11,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.app.useReminder_url
 import com.qr.trace.app.useService_url
@@ -162,6 +163,6 @@ class UseFragment : MVVMBaseFragment<FragmentUseBinding, MessageViewModel>() {
     }
 
     override fun getVariableId(): Int {
-        return 1
+        return BR.viewModel
     }
 }

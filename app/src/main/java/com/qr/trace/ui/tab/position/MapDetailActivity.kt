@@ -9,6 +9,7 @@ import com.baidu.mapapi.map.OverlayOptions
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.utils.CoordinateConverter
 import com.gyf.immersionbar.ImmersionBar
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.amap.NotificationManagerUtil
 import com.qr.trace.bean.PositionMapBean
@@ -78,7 +79,7 @@ class MapDetailActivity : MVVMBaseActivity<ActivityMapDetailBinding, MapViewMode
     }
 
     override fun getVariableId(): Int {
-        return 1
+        return BR.viewModel
     }
 
 

@@ -1,5 +1,6 @@
 package com.qr.trace.ui.tab.position
 
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.databinding.FragmentPositonBinding
 import com.qr.trace.vm.PositionViewModel
@@ -11,7 +12,7 @@ import com.qr.xcy.mvvm_frame.base.MVVMBaseFragment
 class PositionFragment : MVVMBaseFragment<FragmentPositonBinding, PositionViewModel>() {
     override fun getLayoutId(): Int = R.layout.fragment_positon
 
-    override fun getVariableId(): Int = 1
+    override fun getVariableId(): Int = BR.viewModel
 
     companion object {
         fun newInstance(): PositionFragment = PositionFragment()

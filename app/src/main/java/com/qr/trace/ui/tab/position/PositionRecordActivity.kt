@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.adapter.PositionListAdapter
 import com.qr.trace.databinding.ActivityPositionRecordBinding
@@ -22,7 +23,7 @@ class PositionRecordActivity : MVVMBaseActivity<ActivityPositionRecordBinding, P
 
     override fun getLayoutId(): Int = R.layout.activity_position_record
 
-    override fun getVariableId(): Int = 1
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun initView() {
         binding.rvPositionRecord.layoutManager = LinearLayoutManager(this)

@@ -11,6 +11,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.gyf.immersionbar.ImmersionBar
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.databinding.FragmentShopBinding
 import com.qr.trace.vm.HomeViewModel
@@ -32,7 +33,7 @@ class ShopFragment : MVVMBaseFragment<FragmentShopBinding, HomeViewModel>() {
         }
     }
 
-    override fun getVariableId(): Int = 1
+    override fun getVariableId(): Int = BR.viewModel
     override fun onFragmentResume() {
         ImmersionBar.with(this).fitsSystemWindows(false).titleBar(binding.topView)
             .statusBarDarkFont(true).init()

@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.gyf.immersionbar.ImmersionBar
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.adapter.HelpAdapter
 import com.qr.trace.databinding.ActivityHelpBinding
@@ -21,7 +22,7 @@ import java.lang.ref.WeakReference
 
 class HelpActivity : MVVMBaseActivity<ActivityHelpBinding, SosViewModel>() {
     override fun getLayoutId(): Int = R.layout.activity_help
-    override fun getVariableId(): Int = 1
+    override fun getVariableId(): Int = BR.viewModel
     var addEmergencyContactDialog: DialogX? = null
     var removeFriendsDialog: DialogX? = null
     var mAdapter: HelpAdapter = HelpAdapter(R.layout.rv_help_item)

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.adapter.SosAdapter
 import com.qr.trace.bean.HelpFriendListBean
@@ -30,7 +31,7 @@ class SosFragment : MVVMBaseFragment<FragmentSosBinding, SosViewModel>() {
 
     override fun getLayoutId(): Int =  R.layout.fragment_sos
 
-    override fun getVariableId(): Int = 1
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun initView() {
 

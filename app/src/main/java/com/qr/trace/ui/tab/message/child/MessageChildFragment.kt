@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.adapter.FriendMessageAdapter
 import com.qr.trace.adapter.SystemMessageAdapter
@@ -144,7 +145,7 @@ class MessageChildFragment : MVVMBaseFragment<FragmentMessagechildBinding, Messa
 
     override fun getLayoutId(): Int = R.layout.fragment_messagechild
 
-    override fun getVariableId(): Int = 1
+    override fun getVariableId(): Int = BR.viewModel
 
     companion object {
         /**
