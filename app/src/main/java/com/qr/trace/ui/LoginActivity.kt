@@ -2,6 +2,7 @@ package com.qr.trace.ui
 
 import android.graphics.Color
 
+import com.bun.miitmdid.core.ErrorCode
 import com.bun.miitmdid.core.MdidSdkHelper
 import com.gyf.immersionbar.ImmersionBar
 import com.qr.trace.BR
@@ -92,17 +93,17 @@ class LoginActivity : MVVMBaseActivity<ActivityLoginBinding, LoginViewModel>() {
             )
         }
         // Each listed code only picks a log message. Any other return value, including unlisted
-        // errors, is logged as success. As the 1008614 message says, the result may arrive later
-        // in the callback, possibly on a worker thread.
-        if (errCode == 1008612) {
+        // errors, is logged as success. As the INIT_ERROR_RESULT_DELAY message says, the result may
+        // arrive later in the callback, possibly on a worker thread.
+        if (errCode == ErrorCode.INIT_ERROR_DEVICE_NOSUPPORT) {
             LogUtilsX.e("获取OAID：不支持的设备")
-        } else if (errCode == 1008613) {
+        } else if (errCode == ErrorCode.INIT_ERROR_LOAD_CONFIGFILE) {
             LogUtilsX.e("获取OAID：加载配置文件出错")
-        } else if (errCode == 1008611) {
+        } else if (errCode == ErrorCode.INIT_ERROR_MANUFACTURER_NOSUPPORT) {
             LogUtilsX.e("获取OAID：不支持的设备厂商")
-        } else if (errCode == 1008614) {
+        } else if (errCode == ErrorCode.INIT_ERROR_RESULT_DELAY) {
             LogUtilsX.e("获取OAID：获取接口是异步的，结果会在回调中返回，回调执行的回调可能在工作线程")
-        } else if (errCode == 1008615) {
+        } else if (errCode == ErrorCode.INIT_HELPER_CALL_ERROR) {
             LogUtilsX.e("获取OAID：反射调用出错")
         } else {
             LogUtilsX.e("获取OAID：获取成功")

@@ -10,6 +10,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
+import com.bun.miitmdid.core.ErrorCode
 import com.bun.miitmdid.core.MdidSdkHelper
 import com.bun.miitmdid.interfaces.IIdentifierListener
 import com.bun.miitmdid.interfaces.IdSupplier
@@ -357,19 +358,19 @@ class MineFragment : MVVMBaseFragment<FragmentMineBinding, MineViewModel>() {
         // Codes other than the five listed all log success. The codes here only choose a log
         // message.
         when (errCode) {
-            1008612 -> {
+            ErrorCode.INIT_ERROR_DEVICE_NOSUPPORT -> {
                 LogUtilsX.e("获取OAID：不支持的设备")
             }
-            1008613 -> {
+            ErrorCode.INIT_ERROR_LOAD_CONFIGFILE -> {
                 LogUtilsX.e("获取OAID：加载配置文件出错")
             }
-            1008611 -> {
+            ErrorCode.INIT_ERROR_MANUFACTURER_NOSUPPORT -> {
                 LogUtilsX.e("获取OAID：不支持的设备厂商")
             }
-            1008614 -> {
+            ErrorCode.INIT_ERROR_RESULT_DELAY -> {
                 LogUtilsX.e("获取OAID：获取接口是异步的，结果会在回调中返回，回调执行的回调可能在工作线程")
             }
-            1008615 -> {
+            ErrorCode.INIT_HELPER_CALL_ERROR -> {
                 LogUtilsX.e("获取OAID：反射调用出错")
             }
             else -> {
