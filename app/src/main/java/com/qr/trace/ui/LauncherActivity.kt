@@ -44,7 +44,7 @@ class LauncherActivity : MVVMBaseActivity<ActivityLoginBinding, LauncherViewMode
     }
 
     override fun initObserver() {
-        viewmodel.getConfigData.observe(this as LauncherActivity, Observer { it ->
+        viewmodel.getConfigData.observe(this, Observer { it ->
             if (it != null) {
                 // A config with an empty index_screen skips the splash page, just like a null
                 // config.

@@ -13,7 +13,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.qr.perfect.share.util.QQWXUtils
 import com.qr.trace.BR
 import com.qr.trace.R
-import com.qr.trace.bean.SetFriendApplyBean
 import com.qr.trace.databinding.ActivityAddFriendsBinding
 import com.qr.trace.uitls.ContactUtils
 import com.qr.trace.uitls.DialogHelperX
@@ -111,9 +110,9 @@ class AddFriendsActivity : MVVMBaseActivity<ActivityAddFriendsBinding, HomeViewM
                 2 -> {
                     LogUtilsX.e("xcy","添加关心好友:"+it.value.toString())
                     QQWXUtils.get(this).wxShare(this,
-                        (it.value as SetFriendApplyBean.DataBean).title,
-                        (it.value as SetFriendApplyBean.DataBean).url,
-                        (it.value as SetFriendApplyBean.DataBean).content, R.mipmap.ic_launcher, "",
+                        it.value.title,
+                        it.value.url,
+                        it.value.content, R.mipmap.ic_launcher, "",
                         false, null, QQWXUtils.wxSceneSession,
                         object :
                             QQWXUtils.QQWXUtilsListener {

@@ -12,7 +12,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.adapter.FriendsListAdapter
-import com.qr.trace.bean.FriendsListBean
 import com.qr.trace.databinding.ActivityMyAttentionFriendsBinding
 import com.qr.trace.uitls.DialogHelperX
 import com.qr.trace.vm.HomeViewModel
@@ -59,7 +58,7 @@ class MyAttentionFriendsActivity : MVVMBaseActivity<ActivityMyAttentionFriendsBi
                             override fun onResult(result: String) {
                                 // The id comes from the row tapped, read when the dialog returns
                                 // its text.
-                                viewmodel.editFriendsRemarks((mAdapter.data[position] as FriendsListBean.DataBean).id.toString(),result)
+                                viewmodel.editFriendsRemarks(mAdapter.data[position].id.toString(),result)
                             }
                         })
                     }
@@ -70,7 +69,7 @@ class MyAttentionFriendsActivity : MVVMBaseActivity<ActivityMyAttentionFriendsBi
                         })
                     }
                     R.id.iv_locus->{
-                        viewmodel.setHelpFriend("1", (mAdapter.data[position] as FriendsListBean.DataBean).uid.toString(),"")
+                        viewmodel.setHelpFriend("1", mAdapter.data[position].uid.toString(),"")
                     }
                 }
                
@@ -95,7 +94,7 @@ class MyAttentionFriendsActivity : MVVMBaseActivity<ActivityMyAttentionFriendsBi
             mAdapter.setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     finish()
-                   LiveDataBus.get().with("SOS_ADD_UID").postValue((mAdapter.data[position] as FriendsListBean.DataBean).uid.toString())
+                   LiveDataBus.get().with("SOS_ADD_UID").postValue(mAdapter.data[position].uid.toString())
                 }
             })
         }

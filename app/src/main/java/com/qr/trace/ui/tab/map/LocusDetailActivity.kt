@@ -348,7 +348,7 @@ class LocusDetailActivity : MVVMBaseActivity<ActivityLocusDetailBinding, MapView
             .clickable(true)
             .draggable(false)
 
-        (add as MarkerOptions).apply {
+        add.apply {
             animateType(MarkerOptions.MarkerAnimateType.grow)
         }
         // The caller keeps the returned Marker so it can be removed on the next refresh.

@@ -1,7 +1,6 @@
 package com.qr.trace.ui.tab.mine
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -99,7 +98,7 @@ class MineFragment : MVVMBaseFragment<FragmentMineBinding, MineViewModel>() {
                 // Menu items are routed by their displayed title, so renaming a label in the list
                 // above silently sends its taps to the else branch. A server entry whose title
                 // equals a built-in label would also be routed to that label's branch.
-                when(mAdapter.getItem(position).value as? String){
+                when(mAdapter.getItem(position).value){
                     "我关心的人"->{
                         LiveDataBus.get().with("HomeOne").postValue(true)
                     }
@@ -173,7 +172,7 @@ class MineFragment : MVVMBaseFragment<FragmentMineBinding, MineViewModel>() {
                                 startActivityForResult(intent, OPEN_GPS_CODE)
                                 DialogHelperX.goTipSettingsDialog?.dismiss()
                             }
-                            DialogHelperX.createTipGoSettingsDialog(WeakReference(activity as Activity), onSureListener)
+                            DialogHelperX.createTipGoSettingsDialog(WeakReference(activity!!), onSureListener)
                         }
                     }
                     else ->{

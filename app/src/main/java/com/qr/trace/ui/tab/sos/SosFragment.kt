@@ -13,7 +13,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.adapter.SosAdapter
-import com.qr.trace.bean.HelpFriendListBean
 import com.qr.trace.databinding.FragmentSosBinding
 import com.qr.trace.uitls.DialogHelperX
 import com.qr.trace.vm.SosViewModel
@@ -62,7 +61,7 @@ class SosFragment : MVVMBaseFragment<FragmentSosBinding, SosViewModel>() {
                             removeFriendsDialog?.dismiss()
                             // The item id is read from the adapter when confirm is pressed, using
                             // the position captured on the original tap.
-                            viewmodel.delHelpFriend((mAdapter.data[position] as HelpFriendListBean.DataBean).id.toString())
+                            viewmodel.delHelpFriend(mAdapter.data[position].id.toString())
                         })
                     }
                 }
