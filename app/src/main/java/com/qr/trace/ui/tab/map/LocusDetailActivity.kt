@@ -160,7 +160,6 @@ class LocusDetailActivity : MVVMBaseActivity<ActivityLocusDetailBinding, MapView
                     // A zero latitude or longitude counts as "no centre". The camera then falls
                     // back to the first track point, and with an empty list it stays where it is.
                     if (it.central_point.latitude != 0.0 && it.central_point.longitude != 0.0) {
-                        val latLng = LatLng.CREATOR
                         val latLngCenterOriginal = LatLng(
                             it.central_point.latitude,
                             it.central_point.longitude

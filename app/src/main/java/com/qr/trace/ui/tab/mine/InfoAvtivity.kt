@@ -22,7 +22,6 @@ import com.qr.xcy.mvvm_frame.utils.photo.MatisseUtil
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import android.net.Uri
-import java.util.ArrayList
 
 class InfoAvtivity : MVVMBaseActivity<ActivityInfoBinding, MineViewModel>() {
     var userInfoDao:IUserInfoDao?=null
@@ -67,12 +66,11 @@ class InfoAvtivity : MVVMBaseActivity<ActivityInfoBinding, MineViewModel>() {
         try{
             // Matisse.obtainResult can fail on a cancelled pick with null data, and get(0) fails
             // on an empty list; the catch below absorbs both.
-            var temp: List<Uri> = ArrayList<Uri>()
-            temp=Matisse.obtainResult(data)
+            val pickedUris: List<Uri> = Matisse.obtainResult(data)
             // The request code 1 must match the one the photo selector was opened with, or the
             // pick is ignored.
             if (requestCode == 1 && resultCode == RESULT_OK) {
-                viewmodel.uploadImg(viewmodel.addFile(temp?.get(0)!!))
+                viewmodel.uploadImg(viewmodel.addFile(pickedUris[0]))
             }
         }catch (e:Exception){
             e.printStackTrace()

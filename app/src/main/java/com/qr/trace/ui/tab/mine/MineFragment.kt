@@ -324,8 +324,7 @@ class MineFragment : MVVMBaseFragment<FragmentMineBinding, MineViewModel>() {
     fun openBrowser(context: Context, url: String?) {
         val intent = Intent()
         intent.action = "android.intent.action.VIEW"
-        val content_url = Uri.parse(url)
-        intent.data = content_url
+        intent.data = Uri.parse(url)
         // The chooser is shown only if some app can handle the VIEW intent. Otherwise a toast is
         // shown.
         if (intent.resolveActivity(context.packageManager) != null) {
