@@ -210,7 +210,7 @@ class VerificationLoginFragment: MVVMBaseFragment<FragmentMessagechildBinding, L
                     Manifest.permission.ACCESS_NETWORK_STATE,
                     Manifest.permission.ACCESS_WIFI_STATE,
                     Manifest.permission.CHANGE_WIFI_STATE,
-                    "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS");
+                    Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
                 // Location starts only when every listed permission is granted; otherwise the user
                 // is pointed to system settings.
                 if (granted) {

@@ -323,7 +323,7 @@ class MineFragment : MVVMBaseFragment<FragmentMineBinding, MineViewModel>() {
 
     fun openBrowser(context: Context, url: String?) {
         val intent = Intent()
-        intent.action = "android.intent.action.VIEW"
+        intent.action = Intent.ACTION_VIEW
         intent.data = Uri.parse(url)
         // The chooser is shown only if some app can handle the VIEW intent. Otherwise a toast is
         // shown.
