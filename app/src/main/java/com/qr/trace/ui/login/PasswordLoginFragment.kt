@@ -93,7 +93,7 @@ class PasswordLoginFragment:MVVMBaseFragment<FragmentMessagechildBinding, LoginV
         // is opened, and the host activity is finished so back does not return to login.
         viewmodel.passwordLoginData.observe(this, Observer {
             DialogHelperX.loadingDialog?.dismiss()
-            activity?.let { it1 -> jumpActivity(it1,MainActivity::class.java) }
+            activity?.let { host -> jumpActivity(host,MainActivity::class.java) }
             activity?.finish()
         })
     }

@@ -151,7 +151,7 @@ class VerificationLoginFragment: MVVMBaseFragment<FragmentMessagechildBinding, L
             }
             // The OAID comes back asynchronously into viewmodel.oaid, so it may not be set yet
             // when login is sent just below.
-            getOaid_2()
+            getOaid()
             // DialogHelperX.loadingDialog is a single shared slot; a new dialog replaces the
             // reference to any earlier one.
             DialogHelperX.loadingDialog = DialogHelperX.createLoadingDialog(WeakReference(activity!!))
@@ -221,8 +221,8 @@ class VerificationLoginFragment: MVVMBaseFragment<FragmentMessagechildBinding, L
                     Toast.makeText(context, "缺少a必要权限!", Toast.LENGTH_SHORT).show();
                     DialogHelperX.createGoSettingsDialog(WeakReference(activity!!));
                 }
-            } catch (e1: InlineRequestPermissionException) {
-                e1.printStackTrace();
+            } catch (e: InlineRequestPermissionException) {
+                e.printStackTrace();
             }
         }
     }
@@ -266,7 +266,7 @@ class VerificationLoginFragment: MVVMBaseFragment<FragmentMessagechildBinding, L
             DialogHelperX.loadingDialog?.dismiss()
             // A successful login replaces this screen: MainActivity is opened and the host
             // activity finished, so back does not return here.
-            activity?.let { it1 -> jumpActivity(it1,MainActivity::class.java) }
+            activity?.let { host -> jumpActivity(host,MainActivity::class.java) }
             activity?.finish()
         })
         //监听登录返回状态码
@@ -362,7 +362,7 @@ class VerificationLoginFragment: MVVMBaseFragment<FragmentMessagechildBinding, L
 
     fun getResultWithToken(token: String?) {
         if (token != null) {
-            getOaid_2()
+            getOaid()
             // One-key login sends empty phone and code fields, login type 2 and the token; a null
             // token sends nothing.
             viewmodel.login(viewmodel.smsPushData.value.toString(),"","",longitude,latitude,locationAddress,2,token,JPushInterface.getRegistrationID(context))
@@ -435,8 +435,8 @@ class VerificationLoginFragment: MVVMBaseFragment<FragmentMessagechildBinding, L
     }
 
 
-    private fun getOaid_2() {
-        val nres: Int = MdidSdkHelper.InitSdk(context, true, object : IIdentifierListener {
+    private fun getOaid() {
+        val errCode: Int = MdidSdkHelper.InitSdk(context, true, object : IIdentifierListener {
             override fun OnSupport(isSupport: Boolean, idSupplier: IdSupplier?) {
                 if (idSupplier == null) return
                 viewmodel.Oaid = idSupplier.oaid
@@ -445,15 +445,15 @@ class VerificationLoginFragment: MVVMBaseFragment<FragmentMessagechildBinding, L
         })
         // Only logs the init result; the OAID itself arrives in OnSupport, possibly on a worker
         // thread, and a null supplier leaves viewmodel.oaid unchanged.
-        if (nres == ErrorCode.INIT_ERROR_DEVICE_NOSUPPORT) {
+        if (errCode == ErrorCode.INIT_ERROR_DEVICE_NOSUPPORT) {
             LogUtilsX.e("获取OAID：不支持的设备")
-        } else if (nres == ErrorCode.INIT_ERROR_LOAD_CONFIGFILE) {
+        } else if (errCode == ErrorCode.INIT_ERROR_LOAD_CONFIGFILE) {
             LogUtilsX.e("获取OAID：加载配置文件出错")
-        } else if (nres == ErrorCode.INIT_ERROR_MANUFACTURER_NOSUPPORT) {
+        } else if (errCode == ErrorCode.INIT_ERROR_MANUFACTURER_NOSUPPORT) {
             LogUtilsX.e("获取OAID：不支持的设备厂商")
-        } else if (nres == ErrorCode.INIT_ERROR_RESULT_DELAY) {
+        } else if (errCode == ErrorCode.INIT_ERROR_RESULT_DELAY) {
             LogUtilsX.e("获取OAID：获取接口是异步的，结果会在回调中返回，回调执行的回调可能在工作线程")
-        } else if (nres == ErrorCode.INIT_HELPER_CALL_ERROR) {
+        } else if (errCode == ErrorCode.INIT_HELPER_CALL_ERROR) {
             LogUtilsX.e("获取OAID：反射调用出错")
         } else {
             LogUtilsX.e("获取OAID：获取成功")
