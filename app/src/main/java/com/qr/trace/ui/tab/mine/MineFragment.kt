@@ -177,20 +177,20 @@ class MineFragment : MVVMBaseFragment<FragmentMineBinding, MineViewModel>() {
                     }
                     else ->{
                         //合作网站条目，打开对应链接
-                        val mAdDataBean = mAdapter.getItem(position)
+                        val siteItem = mAdapter.getItem(position)
                         // Only server-provided entries are built with isImgId false. Built-in
                         // items and shopBean pass true and never reach this path.
-                        if (!mAdDataBean.isImgId) {
+                        if (!siteItem.isImgId) {
                             // is_external == 1 opens the system browser chooser. Any other value
                             // opens the URL in the in-app WebActivity.
-                            if (mAdDataBean.is_external == 1) {
-                                context?.let { openBrowser(it, mAdDataBean.url) }
+                            if (siteItem.is_external == 1) {
+                                context?.let { openBrowser(it, siteItem.url) }
                             } else {
                                 activity?.let { it.jumpActivity(WebActivity::class.java,false) }
                                 // The URL and title go to the web page through the bus keys, not
                                 // intent extras. They are posted right after the activity is
                                 // launched.
-                                LiveDataBus.get().with("WEB_URL").postValue(mAdDataBean.url)
+                                LiveDataBus.get().with("WEB_URL").postValue(siteItem.url)
                                 LiveDataBus.get().with("WEB_TITLE").postValue("")
                             }
                         }
@@ -227,7 +227,7 @@ class MineFragment : MVVMBaseFragment<FragmentMineBinding, MineViewModel>() {
         }
 
         //获取OAID
-        getOaid_2()
+        getOaid()
     }
 
     override fun initData() {
@@ -275,12 +275,12 @@ class MineFragment : MVVMBaseFragment<FragmentMineBinding, MineViewModel>() {
         viewmodel.getCooperationListData.observe(this, Observer {
             // A null or empty list leaves the current menu unchanged.
             if (it != null && it.size != 0) {
-                for (s in it) {
+                for (site in it) {
                     // Entries are matched by title because initData runs again every time TAB_MINE
                     // fires. Without this check, each re-fetch would append the same sites again.
                     // Sites missing from a later response are never removed.
-                    if (mAdapter.data.none { mData -> mData.value == s.title }) {
-                        val dataBean = KeyValueImgBean(R.mipmap.caring_person, s.title, false, s.url, s.is_external, s.icon)
+                    if (mAdapter.data.none { item -> item.value == site.title }) {
+                        val dataBean = KeyValueImgBean(R.mipmap.caring_person, site.title, false, site.url, site.is_external, site.icon)
                         mAdapter.data.add(dataBean)
                     }
                 }
@@ -338,7 +338,7 @@ class MineFragment : MVVMBaseFragment<FragmentMineBinding, MineViewModel>() {
      * InitSdk returns a status code right away, but the OAID only arrives later through OnSupport.
      * That callback may run on a worker thread.
      */
-    private fun getOaid_2(){
+    private fun getOaid(){
             val errCode =
                 MdidSdkHelper.InitSdk(context, true, object : IIdentifierListener {
                     override fun OnSupport(supported: Boolean, idSupplier: IdSupplier?) {
