@@ -54,7 +54,7 @@ class MapFragment : MVVMBaseFragment<FragmentMapBinding, MapViewModel>()  {
     /**
      * Holds only the most recently added friend marker. Each new overlay overwrites it.
      */
-    private lateinit var mMarkerA: Marker
+    private lateinit var lastFriendMarker: Marker
     /** 好友标记, 按 uid; 每次加载前移除上一次的 */
     private val friendMarkers = HashMap<Int, Marker>()
     /** 所有的点 */
@@ -85,7 +85,7 @@ class MapFragment : MVVMBaseFragment<FragmentMapBinding, MapViewModel>()  {
     }
 
     /** 定位点 */
-    private val bitmapC = BitmapDescriptorFactory.fromResource(R.drawable.icon_marka)
+    private val locationPointIcon = BitmapDescriptorFactory.fromResource(R.drawable.icon_marka)
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_map
@@ -150,8 +150,8 @@ class MapFragment : MVVMBaseFragment<FragmentMapBinding, MapViewModel>()  {
                     var isAdd = true
                     // A friend is skipped if a bean with the same uid is already in the set,
                     // including the own record.
-                    for (it in currentMarks){
-                        if (it.uid == bean.uid){
+                    for (marked in currentMarks){
+                        if (marked.uid == bean.uid){
                             isAdd = false
                         }
                     }
@@ -195,11 +195,11 @@ class MapFragment : MVVMBaseFragment<FragmentMapBinding, MapViewModel>()  {
                                             .clickable(true)
                                             .draggable(false)
                                             .animateType(MarkerOptions.MarkerAnimateType.grow)
-                                        mMarkerA = mBaiduMap.addOverlay(markerOption) as Marker
+                                        lastFriendMarker = mBaiduMap.addOverlay(markerOption) as Marker
                                          // The title carries the uid so the click listener can map
                                          // a marker back to its bean.
-                                         mMarkerA.title = bean.uid.toString()
-                                         friendMarkers.put(bean.uid, mMarkerA)?.remove()
+                                         lastFriendMarker.title = bean.uid.toString()
+                                         friendMarkers.put(bean.uid, lastFriendMarker)?.remove()
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                     }
@@ -226,15 +226,15 @@ class MapFragment : MVVMBaseFragment<FragmentMapBinding, MapViewModel>()  {
 
     }
 
-    private fun setCenterPosition(latLng: Double, lonLng: Double) {
+    private fun setCenterPosition(latitude: Double, longitude: Double) {
         // The camera jumps to zoom 18 and then animates to 17 on the same point.
-        val update = MapStatusUpdateFactory.newLatLngZoom(LatLng(latLng,lonLng), 18F)
+        val update = MapStatusUpdateFactory.newLatLngZoom(LatLng(latitude,longitude), 18F)
         mBaiduMap.setMapStatus(update)
         val locData  = MyLocationData.Builder()
-            .latitude(latLng).longitude(lonLng).build()
+            .latitude(latitude).longitude(longitude).build()
         mBaiduMap.setMyLocationData(locData)
 
-        val target = LatLng(latLng,lonLng)
+        val target = LatLng(latitude,longitude)
         val builder = MapStatus.Builder()
         builder.target(target).zoom(17.0f)
         mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()))
@@ -258,8 +258,8 @@ class MapFragment : MVVMBaseFragment<FragmentMapBinding, MapViewModel>()  {
 
     fun initMapView() {
         //设置地图放大级别
-        val builder: MapStatusUpdate = MapStatusUpdateFactory.zoomTo(13.0f)
-        mBaiduMap.setMapStatus(builder)
+        val zoomUpdate: MapStatusUpdate = MapStatusUpdateFactory.zoomTo(13.0f)
+        mBaiduMap.setMapStatus(zoomUpdate)
         mBaiduMap.setMyLocationEnabled(true)
         mLocClient = LocationClient(context)
         val myListener = MyLocationListenner()
@@ -306,8 +306,8 @@ class MapFragment : MVVMBaseFragment<FragmentMapBinding, MapViewModel>()  {
                         }else if(marker.title == null){
                             if (mBean != null)showInfo(mBean!!)
                         }else{
-                            for (i in currentMarks){
-                                LogUtilsX.e("xcy66","当前存储的id:"+i.uid )
+                            for (marked in currentMarks){
+                                LogUtilsX.e("xcy66","当前存储的id:"+marked.uid )
                             }
                         }
                     }
@@ -317,8 +317,8 @@ class MapFragment : MVVMBaseFragment<FragmentMapBinding, MapViewModel>()  {
         binding.mapView.map.setOnMarkerClickListener(markerClickListener)
     }
 
-    fun showMark(view: View, aMap: BaiduMap) {
-        val currentLatLng: BitmapDescriptor = BitmapDescriptorFactory.fromBitmap(
+    fun showMark(view: View, baiduMap: BaiduMap) {
+        val avatarIcon: BitmapDescriptor = BitmapDescriptorFactory.fromBitmap(
             MapUtil.getViewBitmap(view)
         )
         val mCurrentMode =  MyLocationConfiguration.LocationMode.NORMAL
@@ -328,7 +328,7 @@ class MapFragment : MVVMBaseFragment<FragmentMapBinding, MapViewModel>()  {
         //启动定位图层
         mBaiduMap.setMyLocationConfiguration(
             MyLocationConfiguration(
-                mCurrentMode, true, currentLatLng,
+                mCurrentMode, true, avatarIcon,
                 accuracyCircleFillColor, accuracyCircleStrokeColor
             )
         )
@@ -372,7 +372,7 @@ class MapFragment : MVVMBaseFragment<FragmentMapBinding, MapViewModel>()  {
     override fun onDestroy() {
         super.onDestroy()
         // Overlays are cleared before the MapView is destroyed.
-        bitmapC.recycle()
+        locationPointIcon.recycle()
         mBaiduMap.clear()
         binding.mapView.onDestroy()
     }
