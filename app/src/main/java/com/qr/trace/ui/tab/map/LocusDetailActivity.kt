@@ -102,8 +102,8 @@ class LocusDetailActivity : MVVMBaseActivity<ActivityLocusDetailBinding, MapView
                 if (polyline != null) {
                     polyline!!.remove()
                 }
-                for (elementIv in markers) {
-                    elementIv.remove()
+                for (marker in markers) {
+                    marker.remove()
                 }
                 markers.clear()
                 //缩放等级
@@ -164,10 +164,10 @@ class LocusDetailActivity : MVVMBaseActivity<ActivityLocusDetailBinding, MapView
                             it.central_point.latitude,
                             it.central_point.longitude
                         )
-                        val converterCneter = CoordinateConverter()
+                        val converterCenter = CoordinateConverter()
                             .from(CoordinateConverter.CoordType.COMMON)
                             .coord(latLngCenterOriginal)
-                        val desLatLngCenter = converterCneter.convert()
+                        val desLatLngCenter = converterCenter.convert()
                         mBaiduMap.setMapStatus(
                             MapStatusUpdateFactory.newLatLngZoom(
                                 desLatLngCenter,
@@ -179,10 +179,10 @@ class LocusDetailActivity : MVVMBaseActivity<ActivityLocusDetailBinding, MapView
                             it.list[0].latitude.toDouble(),
                             it.list[0].longitude.toDouble()
                         )
-                        val converterCneter = CoordinateConverter()
+                        val converterCenter = CoordinateConverter()
                             .from(CoordinateConverter.CoordType.COMMON)
                             .coord(latLngCenterOriginal)
-                        val desLatLngCenter = converterCneter.convert()
+                        val desLatLngCenter = converterCenter.convert()
                         mBaiduMap.setMapStatus(
                             MapStatusUpdateFactory.newLatLngZoom(
                                 desLatLngCenter,
@@ -233,15 +233,15 @@ class LocusDetailActivity : MVVMBaseActivity<ActivityLocusDetailBinding, MapView
 
     }
 
-    private fun setCenterPosition(latLng: Double,lonLng : Double) {
+    private fun setCenterPosition(latitude: Double,longitude : Double) {
         MapFragment.mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(
-            com.baidu.mapapi.model.LatLng(latLng,lonLng),18f //这里为缩放比例
+            com.baidu.mapapi.model.LatLng(latitude,longitude),18f //这里为缩放比例
         ))
-        val locData = MyLocationData.Builder().latitude(latLng).longitude(lonLng).build()
+        val locData = MyLocationData.Builder().latitude(latitude).longitude(longitude).build()
         MapFragment.mBaiduMap.setMyLocationData(locData)
-        val ll = com.baidu.mapapi.model.LatLng(latLng,lonLng)
+        val target = com.baidu.mapapi.model.LatLng(latitude,longitude)
         val builder = MapStatus.Builder()
-        builder.target(ll).zoom(17.0f)
+        builder.target(target).zoom(17.0f)
         MapFragment.mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()))
     }
 
@@ -332,14 +332,14 @@ class LocusDetailActivity : MVVMBaseActivity<ActivityLocusDetailBinding, MapView
      */
     fun addMarker(isStartLocation: Boolean = true, latLng: LatLng): Marker {
         val markerView = LayoutInflater.from(this).inflate(R.layout.marker_item, null)
-        val add: OverlayOptions
+        val markerOptions: OverlayOptions
         if (isStartLocation) {
             markerView.findViewById<ImageView>(R.id.iv_marker).setImageResource(R.drawable.ic_start_location)
         } else {
             markerView.findViewById<ImageView>(R.id.iv_marker).setImageResource(R.drawable.ic_end_location)
         }
 
-        add = MarkerOptions()
+        markerOptions = MarkerOptions()
             .position(latLng)
             .zIndex(0)
             .flat(true)
@@ -347,11 +347,11 @@ class LocusDetailActivity : MVVMBaseActivity<ActivityLocusDetailBinding, MapView
             .clickable(true)
             .draggable(false)
 
-        add.apply {
+        markerOptions.apply {
             animateType(MarkerOptions.MarkerAnimateType.grow)
         }
         // The caller keeps the returned Marker so it can be removed on the next refresh.
-        return binding!!.mapView.map.addOverlay(add) as Marker
+        return binding!!.mapView.map.addOverlay(markerOptions) as Marker
     }
 
     private var util = NotificationManagerUtil.get()
