@@ -35,18 +35,18 @@ class MessageActivity : MVVMBaseActivity<FragmentMessageBinding, MessageActivity
         binding.vpMessage.adapter = GeneralFragmentPagerAdapter(supportFragmentManager, mFragments)
         // Keeps both pages alive, so switching tabs never recreates a page or reloads its list.
         binding.vpMessage.offscreenPageLimit = mFragments.size
-        val iComonNavigator = CommonNavigator(this)
-        iComonNavigator.setAdjustMode(true)
-        val iadapter = IndicatorCommonAdapter(listOf("系统通知", "好友消息"))
-        iadapter.setIndicatorOffset(4)
+        val commonNavigator = CommonNavigator(this)
+        commonNavigator.setAdjustMode(true)
+        val indicatorAdapter = IndicatorCommonAdapter(listOf("系统通知", "好友消息"))
+        indicatorAdapter.setIndicatorOffset(4)
             .setMinimumTextScale(0.9f)
             .setSelectedColor(Color.parseColor("#FF000000"))
             .setDefaultColor(Color.parseColor("#FF999999"))
             .setTextSize(15)
-        iComonNavigator.adapter = iadapter
-        binding.indicatorMessage.navigator = iComonNavigator
+        commonNavigator.adapter = indicatorAdapter
+        binding.indicatorMessage.navigator = commonNavigator
         //Item点击回调
-        iadapter.setOnTabClickListener(object : IndicatorCommonAdapter.OnTabClickListener {
+        indicatorAdapter.setOnTabClickListener(object : IndicatorCommonAdapter.OnTabClickListener {
             override fun onTabClick(position: Int) {
                 binding.vpMessage.currentItem = position
             }
