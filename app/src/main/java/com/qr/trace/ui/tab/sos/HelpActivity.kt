@@ -95,7 +95,7 @@ class HelpActivity : MVVMBaseActivity<ActivityHelpBinding, SosViewModel>() {
         WheelDialog.Builder<String>(this)
             .setDataList(companies) { mItem -> mItem }
             .setTitle("请选择添加方式")
-            .setOnItemClickListener { dialog, position, m ->
+            .setOnItemClickListener { dialog, position, item ->
                 dialog.dismiss()
                 if (position == 0) {
                     jumpActivity(this,MyAttentionFriendsActivity::class.java)
