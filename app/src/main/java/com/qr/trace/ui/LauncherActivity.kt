@@ -12,11 +12,11 @@ import com.qr.xcy.mvvm_frame.base.MVVMBaseActivity
 import com.qr.xcy.mvvm_frame.utils.LiveDataBus
 import com.qr.xcy.mvvm_frame.utils.TimerHelper
 
-/**
- * Countdown in seconds that initHome hands to the timer. It stays 3 unless changed before initHome
- * runs.
- */
 class LauncherActivity : MVVMBaseActivity<ActivityLoginBinding, LauncherViewModel>() {
+    /**
+     * Countdown in seconds that initHome hands to the timer. It stays 3 unless changed before
+     * initHome runs.
+     */
     var time = 3
     // The running countdown, stopped when the screen is left.
     private var timer: TimerHelper? = null
