@@ -57,10 +57,10 @@ class ModifyPasswordActivity : MVVMBaseActivity<ActivityModifyPasswordBinding, L
                 // the count reaches 0, so repeated taps cannot start a second timer.
                 findViewById<TextView>(R.id.tv_verificationCode).isClickable = false
                 val timerHelper = TimerHelper()
-                timerHelper.onTimerListener = object : TimerHelper.OnTimerListener { override fun timerListener(it: Int) {
-                    if (it > 0) {
+                timerHelper.onTimerListener = object : TimerHelper.OnTimerListener { override fun timerListener(time: Int) {
+                    if (time > 0) {
                         // With 42 seconds left, the button reads "42s后获取".
-                        findViewById<TextView>(R.id.tv_verificationCode).text = "${it}s后获取"
+                        findViewById<TextView>(R.id.tv_verificationCode).text = "${time}s后获取"
                     } else {
                         findViewById<TextView>(R.id.tv_verificationCode).text = "重新获取"
                         findViewById<TextView>(R.id.tv_verificationCode).isClickable = true
