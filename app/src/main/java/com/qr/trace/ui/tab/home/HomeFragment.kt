@@ -99,7 +99,7 @@ class HomeFragment : MVVMBaseFragment<FragmentHomeBinding, HomeViewModel>() {
                         DialogHelperX.editFriendsDialog?.dismiss()
                         //解除关系
                         val listener = object : DialogHelperX.Companion.OnResultListener {
-                            override fun onResult(value: String) {
+                            override fun onResult(result: String) {
                                 viewmodel.delFriends(data.id.toString())
                             }
                         }
@@ -115,9 +115,9 @@ class HomeFragment : MVVMBaseFragment<FragmentHomeBinding, HomeViewModel>() {
                         DialogHelperX.editFriendsDialog?.dismiss()
                         //修改昵称
                         val listener = object : DialogHelperX.Companion.OnResultListener {
-                            override fun onResult(value: String) {
+                            override fun onResult(result: String) {
                                 // Like removal, uses the row captured when the edit icon was tapped.
-                                viewmodel.editFriendsRemarks(data.id.toString(), value)
+                                viewmodel.editFriendsRemarks(data.id.toString(), result)
                             }
                         }
                         synchronized(DialogHelperX::class.java) {
