@@ -2,6 +2,7 @@ package com.qr.trace.ui
 
 import androidx.lifecycle.Observer
 
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.databinding.ActivityLoginBinding
 import com.qr.trace.vm.LauncherViewModel
@@ -11,11 +12,11 @@ import com.qr.xcy.mvvm_frame.base.MVVMBaseActivity
 import com.qr.xcy.mvvm_frame.utils.LiveDataBus
 import com.qr.xcy.mvvm_frame.utils.TimerHelper
 
-/**
- * Countdown in seconds that initHome hands to the timer. It stays 3 unless changed before initHome
- * runs.
- */
 class LauncherActivity : MVVMBaseActivity<ActivityLoginBinding, LauncherViewModel>() {
+    /**
+     * Countdown in seconds that initHome hands to the timer. It stays 3 unless changed before
+     * initHome runs.
+     */
     var time = 3
     // The running countdown, stopped when the screen is left.
     private var timer: TimerHelper? = null
@@ -30,7 +31,7 @@ class LauncherActivity : MVVMBaseActivity<ActivityLoginBinding, LauncherViewMode
     }
 
     override fun getVariableId(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun initView() {
@@ -43,7 +44,7 @@ class LauncherActivity : MVVMBaseActivity<ActivityLoginBinding, LauncherViewMode
     }
 
     override fun initObserver() {
-        viewmodel.getConfigData.observe(this as LauncherActivity, Observer { it ->
+        viewmodel.getConfigData.observe(this, Observer { it ->
             if (it != null) {
                 // A config with an empty index_screen skips the splash page, just like a null
                 // config.

@@ -1,7 +1,6 @@
 package com.qr.trace.ui.tab.mine
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -10,6 +9,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
+import com.bun.miitmdid.core.ErrorCode
 import com.bun.miitmdid.core.MdidSdkHelper
 import com.bun.miitmdid.interfaces.IIdentifierListener
 import com.bun.miitmdid.interfaces.IdSupplier
@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.qr.perfect.share.util.QQWXUtils
 import com.qr.perfect.share.util.ShareDialogHelper
+import com.qr.trace.BR
 import com.qr.trace.R
 import com.qr.trace.adapter.MineMenuAdapter
 import com.qr.trace.app.MyApplication
@@ -97,7 +98,7 @@ class MineFragment : MVVMBaseFragment<FragmentMineBinding, MineViewModel>() {
                 // Menu items are routed by their displayed title, so renaming a label in the list
                 // above silently sends its taps to the else branch. A server entry whose title
                 // equals a built-in label would also be routed to that label's branch.
-                when(mAdapter.getItem(position).value as? String){
+                when(mAdapter.getItem(position).value){
                     "我关心的人"->{
                         LiveDataBus.get().with("HomeOne").postValue(true)
                     }
@@ -171,25 +172,25 @@ class MineFragment : MVVMBaseFragment<FragmentMineBinding, MineViewModel>() {
                                 startActivityForResult(intent, OPEN_GPS_CODE)
                                 DialogHelperX.goTipSettingsDialog?.dismiss()
                             }
-                            DialogHelperX.createTipGoSettingsDialog(WeakReference(activity as Activity), onSureListener)
+                            DialogHelperX.createTipGoSettingsDialog(WeakReference(activity!!), onSureListener)
                         }
                     }
                     else ->{
                         //合作网站条目，打开对应链接
-                        val mAdDataBean = mAdapter.getItem(position)
+                        val siteItem = mAdapter.getItem(position)
                         // Only server-provided entries are built with isImgId false. Built-in
                         // items and shopBean pass true and never reach this path.
-                        if (!mAdDataBean.isImgId) {
+                        if (!siteItem.isImgId) {
                             // is_external == 1 opens the system browser chooser. Any other value
                             // opens the URL in the in-app WebActivity.
-                            if (mAdDataBean.is_external == 1) {
-                                context?.let { openBrowser(it, mAdDataBean.url) }
+                            if (siteItem.is_external == 1) {
+                                context?.let { openBrowser(it, siteItem.url) }
                             } else {
                                 activity?.let { it.jumpActivity(WebActivity::class.java,false) }
                                 // The URL and title go to the web page through the bus keys, not
                                 // intent extras. They are posted right after the activity is
                                 // launched.
-                                LiveDataBus.get().with("WEB_URL").postValue(mAdDataBean.url)
+                                LiveDataBus.get().with("WEB_URL").postValue(siteItem.url)
                                 LiveDataBus.get().with("WEB_TITLE").postValue("")
                             }
                         }
@@ -226,7 +227,7 @@ class MineFragment : MVVMBaseFragment<FragmentMineBinding, MineViewModel>() {
         }
 
         //获取OAID
-        getOaid_2()
+        getOaid()
     }
 
     override fun initData() {
@@ -274,12 +275,12 @@ class MineFragment : MVVMBaseFragment<FragmentMineBinding, MineViewModel>() {
         viewmodel.getCooperationListData.observe(this, Observer {
             // A null or empty list leaves the current menu unchanged.
             if (it != null && it.size != 0) {
-                for (s in it) {
+                for (site in it) {
                     // Entries are matched by title because initData runs again every time TAB_MINE
                     // fires. Without this check, each re-fetch would append the same sites again.
                     // Sites missing from a later response are never removed.
-                    if (mAdapter.data.none { mData -> mData.value == s.title }) {
-                        val dataBean = KeyValueImgBean(R.mipmap.caring_person, s.title, false, s.url, s.is_external, s.icon)
+                    if (mAdapter.data.none { item -> item.value == site.title }) {
+                        val dataBean = KeyValueImgBean(R.mipmap.caring_person, site.title, false, site.url, site.is_external, site.icon)
                         mAdapter.data.add(dataBean)
                     }
                 }
@@ -297,7 +298,7 @@ class MineFragment : MVVMBaseFragment<FragmentMineBinding, MineViewModel>() {
     }
 
     override fun getVariableId(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun onResume() {
@@ -322,9 +323,8 @@ class MineFragment : MVVMBaseFragment<FragmentMineBinding, MineViewModel>() {
 
     fun openBrowser(context: Context, url: String?) {
         val intent = Intent()
-        intent.action = "android.intent.action.VIEW"
-        val content_url = Uri.parse(url)
-        intent.data = content_url
+        intent.action = Intent.ACTION_VIEW
+        intent.data = Uri.parse(url)
         // The chooser is shown only if some app can handle the VIEW intent. Otherwise a toast is
         // shown.
         if (intent.resolveActivity(context.packageManager) != null) {
@@ -338,7 +338,7 @@ class MineFragment : MVVMBaseFragment<FragmentMineBinding, MineViewModel>() {
      * InitSdk returns a status code right away, but the OAID only arrives later through OnSupport.
      * That callback may run on a worker thread.
      */
-    private fun getOaid_2(){
+    private fun getOaid(){
             val errCode =
                 MdidSdkHelper.InitSdk(context, true, object : IIdentifierListener {
                     override fun OnSupport(supported: Boolean, idSupplier: IdSupplier?) {
@@ -356,19 +356,19 @@ class MineFragment : MVVMBaseFragment<FragmentMineBinding, MineViewModel>() {
         // Codes other than the five listed all log success. The codes here only choose a log
         // message.
         when (errCode) {
-            1008612 -> {
+            ErrorCode.INIT_ERROR_DEVICE_NOSUPPORT -> {
                 LogUtilsX.e("获取OAID：不支持的设备")
             }
-            1008613 -> {
+            ErrorCode.INIT_ERROR_LOAD_CONFIGFILE -> {
                 LogUtilsX.e("获取OAID：加载配置文件出错")
             }
-            1008611 -> {
+            ErrorCode.INIT_ERROR_MANUFACTURER_NOSUPPORT -> {
                 LogUtilsX.e("获取OAID：不支持的设备厂商")
             }
-            1008614 -> {
+            ErrorCode.INIT_ERROR_RESULT_DELAY -> {
                 LogUtilsX.e("获取OAID：获取接口是异步的，结果会在回调中返回，回调执行的回调可能在工作线程")
             }
-            1008615 -> {
+            ErrorCode.INIT_HELPER_CALL_ERROR -> {
                 LogUtilsX.e("获取OAID：反射调用出错")
             }
             else -> {
