@@ -339,7 +339,7 @@ class MapTest {
 
     @Test fun mapDetailShowsPostedPosition() {
         Server.loginInApp(Server.newPhone())
-        LiveDataBus.get().with("MAP_POSITION").value = PositionMapBean().apply { v1 = 30.6; v = 114.3 }
+        LiveDataBus.get().with("MAP_POSITION").value = PositionMapBean().apply { latitude = 30.6; longitude = 114.3 }
         val detail = Robolectric.buildActivity(MapDetailActivity::class.java).setup().get()
         val map = detail.binding.mapView.map
         val m = markers(map).single()

@@ -1,6 +1,6 @@
 package com.qr.trace.bean;
 
-/** A map point: v1 = latitude, v = longitude. */
+/** A map point. */
 public class PositionMapBean {
-    public double v, v1;
+    public double longitude, latitude;
 }

@@ -41,16 +41,15 @@ class MapDetailActivity : MVVMBaseActivity<ActivityMapDetailBinding, MapViewMode
         LiveDataBus.get().with(
             "MAP_POSITION", PositionMapBean::class.java
         ).observeSticky(this, Observer {
-            // it.v1 is passed as the latitude and it.v as the longitude.
-            this.addMarkersToMap(it.v1,it.v)
+            this.addMarkersToMap(it.latitude,it.longitude)
         })
     }
 
 
 
-    private fun addMarkersToMap(v: Double, v1: Double) {
+    private fun addMarkersToMap(latitude: Double, longitude: Double) {
         //坐标转换
-        val latlngMarker = LatLng(v, v1)
+        val latlngMarker = LatLng(latitude, longitude)
         // Converts from the COMMON coordinate type to Baidu's own before placing the marker.
         val converterMarker: CoordinateConverter =
             CoordinateConverter().from(CoordinateConverter.CoordType.COMMON).coord(latlngMarker)
