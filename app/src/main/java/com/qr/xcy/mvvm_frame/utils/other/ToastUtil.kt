@@ -49,9 +49,6 @@ object ToastUtil {
         toast.show()
     }
 
-    /**
-     * A duration of 0 equals Toast.LENGTH_SHORT.
-     */
     fun shortView(view: View, gravity: Int = Gravity.CENTER, duration: Int = Toast.LENGTH_SHORT) {
         toast = Toast(BaseAppGlobals.get())
         toast.view = view
