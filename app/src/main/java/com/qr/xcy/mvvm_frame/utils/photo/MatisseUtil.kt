@@ -74,7 +74,7 @@ object MatisseUtil {
 
     }
 
-    fun fileToUri(uri: Uri?): String {
+    fun uriToPath(uri: Uri?): String {
         // uri must be non-null; a null throws NullPointerException before any lookup.
         return UriUtilx.getRealPathFromUri(BaseAppGlobals.get(), uri!!).toString()
     }
@@ -83,10 +83,10 @@ object MatisseUtil {
      * Paths keep the input order. Any path whose string form is empty is skipped, and an empty
      * input gives an empty list.
      */
-    fun fileToUri(uri: List<Uri>): List<String> {
+    fun uriToPath(uris: List<Uri>): List<String> {
         val list = ArrayList<String>()
-        if (uri.size > 0) {
-            uri.forEach {
+        if (uris.size > 0) {
+            uris.forEach {
                 val uristr = UriUtilx.getRealPathFromUri(BaseAppGlobals.get(), it).toString()
 
                 if (!TextUtils.isEmpty(uristr)) {
